@@ -267,12 +267,12 @@ public class CartActivity extends AppCompatActivity {
         String userInfo = getSharedPreferences(getString(R.string.userInfoPref), Context.MODE_PRIVATE).getString(getString(R.string.UserInfoViewModel), "");
         if (userInfo.equals("")) {
             // Stored preferences are wiped and the login screen opens when no user info is saved.
-            // finish() does not return early, so the remaining setup below still runs.
             getSharedPreferences(getString(R.string.userInfoPref), Context.MODE_PRIVATE).edit().clear().commit();
             Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             finish();
+            return;
         }
 
         Gson gson = new Gson();

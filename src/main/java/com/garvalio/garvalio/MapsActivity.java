@@ -336,7 +336,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
 
     }
 
-    @OnClick(R.id.confirm_current_location_btn)
+    @OnClick(R.id.confirm_map_location_button_order_now)
     public void confirmCurrentLocation(View view) {
         // The progress UI stays up until TaskUpdateLocation finishes.
         showProgress(true);

@@ -123,9 +123,8 @@ public class TabbedProductsActivity extends AppCompatActivity {
     }
 
     void selectPage(int pageIndex){
-        // Passing true also updates the selected tab's text state, not only the indicator
-        // position.
-        tabLayout.setScrollPosition(pageIndex,0f,true);
+        // Selects the tab itself, so a later tap on the first tab is a change, not a reselect.
+        tabLayout.getTabAt(pageIndex).select();
         mViewPager.setCurrentItem(pageIndex);
     }
 

@@ -134,7 +134,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void NotifyWithSound(String Title, String details, Intent intent) {
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(this.getApplicationContext(), "com.garvalio.shopdoormerchant.android");
-        mBuilder.setContentIntent(PendingIntent.getActivity(this.getApplicationContext(), 0, intent, 0));
+        // The tap intents all match one another, so each notification replaces the extras.
+        mBuilder.setContentIntent(PendingIntent.getActivity(this.getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
         mBuilder.setSmallIcon(R.drawable.garvalio);
         mBuilder.setContentTitle(Title);
         mBuilder.setContentText(details);
