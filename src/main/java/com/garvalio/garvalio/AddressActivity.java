@@ -26,7 +26,6 @@ import com.garvalio.garvalio.HelperClassLib.Util;
 import com.garvalio.garvalio.WebAPIConnection.HttpContext;
 import com.garvalio.garvalio.WebAPIConnection.HttpResponse;
 
-import java.net.URLEncoder;
 import java.util.Date;
 import java.util.Map;
 
@@ -134,7 +133,7 @@ public class AddressActivity extends AppCompatActivity {
                 requestMap.put("Accept", "application/json");
                 requestMap.put("Content-Type", "application/json");
 
-                return h.doPostRequest(URLEncoder.encode("/api/Orders/CheckOut", "UTF-8"), apiCheckOutCompletes[0], requestMap);
+                return h.doPostRequest("api/Orders/CheckOut", apiCheckOutCompletes[0], requestMap);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
