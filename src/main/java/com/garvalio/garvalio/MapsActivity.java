@@ -107,6 +107,8 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
      */
     List<Marker> markers;
     public HashMap<Marker, APIMerchantResult> merchantMarkers; //for info window popup;
+    // Picasso holds its targets weakly, so the icon loads are kept here until they finish.
+    List<Target> markerIconTargets = new ArrayList<>();
 
     private int merchantId;
 
@@ -729,6 +731,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
 
                             // Icon address is imagesUrl, then the merchant's imageURI, then
                             // "/icon.jpg".
+                            markerIconTargets.add(target);
                             Picasso.with(getApplicationContext()).load(Uri.parse(getString(R.string.imagesUrl) + apiMerchantResult.imageURI + "/icon.jpg"))
                                     .into(target);
 
