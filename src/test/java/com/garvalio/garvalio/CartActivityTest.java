@@ -1,6 +1,5 @@
 package com.garvalio.garvalio;
 
-import android.content.Intent;
 import android.view.View;
 
 import org.json.JSONObject;
@@ -8,7 +7,6 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** J14 and the drawer (J7) on CartActivity, whose charges and checkout button sit in the list footer. */
 @Config(qualifiers = "h800dp")
@@ -44,10 +42,7 @@ public class CartActivityTest extends CartTestBase {
 
     @Test
     public void withoutUserInfoSendsTheUserToSignIn() {
-        CartActivity cart = start(CartActivity.class, null);
-        Intent login = waitForStarted(cart, LoginActivity.class);
-        assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        assertTrue(cart.isFinishing());
+        checkSentToSignIn(start(CartActivity.class, null));
     }
 
     @Test

@@ -82,9 +82,14 @@ public abstract class CartTestBase extends ShopTestBase {
             waitForStarted(activity, screens[i]);
         }
         click(activity, R.id.drawer_signout);
+        checkSentToSignIn(activity);
+        assertEquals(0, prefs().getAll().size());
+    }
+
+    /** Sign-in opens on a new task and the screen closes. */
+    protected static void checkSentToSignIn(Activity activity) {
         Intent login = waitForStarted(activity, LoginActivity.class);
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertTrue(activity.isFinishing());
-        assertEquals(0, prefs().getAll().size());
     }
 }

@@ -124,10 +124,7 @@ public class NewCartActivityTest extends CartTestBase {
 
     @Test
     public void withoutUserInfoSendsTheUserToSignIn() {
-        NewCartActivity cart = start(NewCartActivity.class, null);
-        Intent login = waitForStarted(cart, LoginActivity.class);
-        assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        assertTrue(cart.isFinishing());
+        checkSentToSignIn(start(NewCartActivity.class, null));
     }
 
     @Test
