@@ -5,7 +5,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.garvalio.garvalio.FirebaseLib.MyFirebaseInstanceIDService;
 import com.garvalio.garvalio.FirebaseLib.MyFirebaseMessagingService;
+import com.google.firebase.iid.FirebaseInstanceId;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -58,5 +60,12 @@ public class NotificationsTest extends ShopTestBase {
         receive("Dispatched", null);
         receive("Refunded", "7");
         assertEquals(0, shadowOf(manager()).size());
+    }
+
+    @Test
+    public void aRefreshedTokenReachesTheShop() throws Exception {
+        signIn();
+        Robolectric.buildService(MyFirebaseInstanceIDService.class, new Intent("com.google.firebase.INSTANCE_ID_EVENT")).create().startCommand(0, 1);
+        waitFor("the new token on the shop", () -> FirebaseInstanceId.getInstance().getToken().equals(server.fbToken(EMAIL)));
     }
 }
