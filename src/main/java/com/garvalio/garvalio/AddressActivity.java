@@ -39,6 +39,7 @@ public class AddressActivity extends AppCompatActivity {
     EditText nameTxt;
     EditText phoneTxt;
     EditText addressTxt;
+    EditText cityCountryTxt;
     EditText notesTxt;
     Button confirmButton;
     ProgressBar progressBar;
@@ -52,6 +53,7 @@ public class AddressActivity extends AppCompatActivity {
         nameTxt = (EditText) findViewById(R.id.address_name_edit_text);
         phoneTxt = (EditText) findViewById(R.id.address_phone_edit_text);
         addressTxt = (EditText) findViewById(R.id.address_street_edit_text);
+        cityCountryTxt = (EditText) findViewById(R.id.address_city_country_edit_text);
         notesTxt = (EditText) findViewById(R.id.address_notes_edit_text);
         confirmButton = (Button) findViewById(R.id.address_confirm_btn);
         progressBar = (ProgressBar) findViewById(R.id.address_progress_bar);
@@ -80,7 +82,7 @@ public class AddressActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Checks run top to bottom and stop at the first empty field.
-                for (EditText editText : new EditText[]{nameTxt, phoneTxt, addressTxt}) {
+                for (EditText editText : new EditText[]{nameTxt, phoneTxt, addressTxt, cityCountryTxt}) {
                     if (editText.getText().toString().trim().equals("")) {
                         editText.setError("Can't be left empty.");
                         editText.requestFocus();
@@ -105,6 +107,7 @@ public class AddressActivity extends AppCompatActivity {
                 apiCheckOutComplete.shippingAddress.name = nameTxt.getText().toString();
                 apiCheckOutComplete.shippingAddress.phoneNumber = phoneTxt.getText().toString();
                 apiCheckOutComplete.shippingAddress.streetAddress = addressTxt.getText().toString();
+                apiCheckOutComplete.shippingAddress.cityCountry = cityCountryTxt.getText().toString();
                 apiCheckOutComplete.shippingAddress.latlong = sharedPreferences.getString(getString(R.string.user_lat_lng), "");
                 apiCheckOutComplete.billingAddress = apiCheckOutComplete.shippingAddress;
                 apiCheckOutComplete.orderNotes = notesTxt.getText().toString();

@@ -34,6 +34,7 @@ import com.garvalio.garvalio.WebAPIConnection.HttpResponse;
 
 import java.lang.reflect.Type;
 import java.net.HttpURLConnection;
+import java.net.URLEncoder;
 import java.util.List;
 import java.util.Map;
 
@@ -139,8 +140,8 @@ public class SearchProductsActivity extends AppCompatActivity {
                 httpContext.setRoot(getString(R.string.baseUrl));
                 Map<String, String> headers = new ArrayMap<>();
                 headers.put("Authorization", "Bearer " + Util.getAccessTokenFromSharedPrefAccessTokenObj(getApplicationContext()));
-                // params[0] is the search text, appended to the query string as given.
-                HttpResponse httpResponse =  httpContext.doGetRequest("api/Product/GetProductsByName?ProductName="+params[0], headers);
+                // params[0] is the search text, encoded as the query value.
+                HttpResponse httpResponse =  httpContext.doGetRequest("api/Product/GetProductsByName?ProductName="+URLEncoder.encode(params[0], "UTF-8"), headers);
                 return httpResponse;
 
             } catch (Exception ex) {

@@ -1,5 +1,6 @@
 package com.garvalio.garvalio;
 
+import android.content.Intent;
 import android.view.View;
 
 import org.json.JSONArray;
@@ -22,7 +23,9 @@ public class AddressActivityTest extends CartTestBase {
         storeCart(row(101, "Apple", 120, 100, 2), row(102, "Banana", 60, 50, 1));
         String amounts = call("POST", "api/Orders/PlaceOrder", "[{\"ProductId\":\"101\",\"Quantity\":\"2\"},{\"ProductId\":\"102\",\"Quantity\":\"1\"}]", token);
         prefs().edit().putString(key(R.string.place_order_response), amounts).commit();
-        return start(AddressActivity.class, null);
+        AddressActivity address = start(AddressActivity.class, null);
+        address.cityCountryTxt.setText("New Delhi, India");
+        return address;
     }
 
     @Test
@@ -36,7 +39,7 @@ public class AddressActivityTest extends CartTestBase {
         assertEquals("INR 293", text(address, R.id.address_total_txt));
         assertEquals("Test User", text(address, R.id.address_name_edit_text));
         assertEquals("9876543210", text(address, R.id.address_phone_edit_text));
-        address.addressTxt.setText("7 Park Street, New Delhi");
+        address.addressTxt.setText("7 Park Street");
 
         click(address, R.id.address_confirm_btn);
         waitForToast("Your order has been placed.");
@@ -48,18 +51,29 @@ public class AddressActivityTest extends CartTestBase {
         for (int i = 0; i < pending.length(); i++) {
             if (pending.getJSONObject(i).getInt("orderId") == orderId) order = pending.getJSONObject(i);
         }
-        assertEquals("7 Park Street, New Delhi", order.getString("shippingAddress"));
+        assertEquals("7 Park Street, New Delhi, India", order.getString("shippingAddress"));
         assertEquals("Cash on Delivery", order.getString("paymentMethod"));
         assertEquals(293, order.getInt("total"));
+
+        OrderDetailActivity detail = start(OrderDetailActivity.class, new Intent().putExtra("OrderId", orderId));
+        waitFor("the order detail", () -> text(detail, R.id.order_details_delivery_address).equals("7 Park Street"));
+        assertEquals("New Delhi", text(detail, R.id.order_details_delivery_city));
+        assertEquals(" India", text(detail, R.id.order_details_delivery_country));
+        assertEquals("New Delhi", text(detail, R.id.order_details_billing_city));
+        assertEquals(" India", text(detail, R.id.order_details_billing_country));
     }
 
     @Test
     public void anEmptyRequiredFieldIsMarkedAndNothingIsSent() throws Exception {
         AddressActivity address = openAfterPlacingOrder();
         address.phoneTxt.setText(" ");
+        address.cityCountryTxt.setText("");
         click(address, R.id.address_confirm_btn);
         assertEquals("Can't be left empty.", String.valueOf(address.phoneTxt.getError()));
         assertNull(address.nameTxt.getError());
+        address.phoneTxt.setText("9876543210");
+        click(address, R.id.address_confirm_btn);
+        assertEquals("Can't be left empty.", String.valueOf(address.cityCountryTxt.getError()));
         assertEquals(View.VISIBLE, address.confirmButton.getVisibility());
     }
 

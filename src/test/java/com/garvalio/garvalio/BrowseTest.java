@@ -99,6 +99,9 @@ public class BrowseTest extends ShopTestBase {
         waitForShown(list, "Potato Chips");
         assertEquals("[Potato, Farm Fresh, 1 kg, 30 INR, Less, 2, More]", shown(list.getChildAt(0)).toString());
 
+        type(search, "potato chips");
+        waitFor("Potato Chips alone", () -> list.getAdapter().getCount() == 1 && shown(list).contains("Potato Chips"));
+
         type(search, "xyz");
         waitFor("empty list", () -> list.getAdapter().getCount() == 0 && list.getChildCount() == 0);
 

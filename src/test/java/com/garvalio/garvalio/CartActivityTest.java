@@ -5,6 +5,7 @@ import android.view.View;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 
@@ -38,6 +39,16 @@ public class CartActivityTest extends CartTestBase {
         JSONObject amounts = new JSONObject(prefs().getString(key(R.string.place_order_response), "{}"));
         assertEquals(400, amounts.getInt("subTotal"));
         assertEquals(450, amounts.getInt("total"));
+    }
+
+    @Test
+    public void outOfStockDialogKeepsTheFullTotal() throws Exception {
+        signInWithMerchant();
+        storeCart(row(109, "Orange Juice", 120, 99, 2), row(107, "Cheddar Cheese", 350, 320, 1));
+        CartActivity cart = start(CartActivity.class, null);
+        cart.cartCheckOutButton.performClick();
+        waitFor("the out of stock dialog", () -> ShadowDialog.getLatestDialog() != null);
+        assertTotals(cart, "3 Items", "INR 518.0", "INR 25.9", "INR 573.9");
     }
 
     @Test
