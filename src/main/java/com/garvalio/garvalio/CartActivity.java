@@ -399,11 +399,8 @@ public class CartActivity extends AppCompatActivity {
 
                                 textViewTotalItems.setText(Integer.toString(Total_Items) + " Items");
                                 textViewTotalPrice.setText("INR " + Double.toString(Total_Price));
-                                APIMerchantResult merchantResult = gson.fromJson(getSharedPreferences(getString(R.string.userInfoPref), Context.MODE_PRIVATE).getString(getString(R.string.APIMerchantResult), ""), APIMerchantResult.class);
-                                double service_charges = (merchantResult.serviceCharges * Total_Price) / 100;
-                                service_charges = (service_charges > 30.0) ? 30.0 : service_charges;
-                                service_charges_txt.setText("INR " + Double.toString(service_charges));
-                                totalAmountTxt.setText("INR " + Double.toString(Total_Price + service_charges + merchantResult.deliveryCharges));
+                                // The charges and total come from the screen's totals receiver.
+                                sendBroadcast(new Intent("UpdateCartTotalPriceGarvaLio"));
 
                             } else {
                                 cart_inner_linear_layout.setVisibility(LinearLayout.GONE);
