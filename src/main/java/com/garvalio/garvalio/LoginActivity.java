@@ -159,9 +159,6 @@ public class LoginActivity extends AppCompatActivity {
                 forgotPassword.Email = email;
 
                 Call<Void> confirmEmailCall = apiInterface.confirmEmailForgotPassword(forgotPassword);
-                // Dismissed as soon as the request is queued, so the callbacks update views of a
-                // hidden dialog and the toasts are what the user sees.
-                forgotPasswordDialog.dismiss();
                 confirmEmailCall.enqueue(new Callback<Void>() {
                     @Override
                     public void onResponse(Call<Void> call, Response<Void> response) {
@@ -173,11 +170,7 @@ public class LoginActivity extends AppCompatActivity {
                         if (response.code()==200){
                             Toast.makeText(LoginActivity.this, "We emailed you the new password. Please use it to login next time.", Toast.LENGTH_LONG).show();
 
-                            try {
-                                forgotPasswordDialog.dismiss();
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
+                            forgotPasswordResetLL.setVisibility(View.VISIBLE);
                         } else {
                             Toast.makeText(LoginActivity.this, "This email is not registered.", Toast.LENGTH_SHORT).show();
                         }
@@ -187,6 +180,8 @@ public class LoginActivity extends AppCompatActivity {
                     public void onFailure(Call<Void> call, Throwable t) {
                         forgotPasswordBtnLL.setVisibility(View.VISIBLE);
                         forgotPasswordProgressBar.setVisibility(View.GONE);
+
+                        Toast.makeText(LoginActivity.this, "Unexpected error occurred. Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -375,7 +370,7 @@ public class LoginActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<AccessToken> call, Throwable t) {
-                    Toast.makeText(LoginActivity.this, t.getStackTrace().toString(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(LoginActivity.this, "Unexpected error occurred. Please try again.", Toast.LENGTH_SHORT).show();
                     showProgress(false);
                 }
             });

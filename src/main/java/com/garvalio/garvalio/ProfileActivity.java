@@ -313,9 +313,9 @@ public class ProfileActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<UserInfoViewModel> call, Throwable t) {
-                // A network failure restores the button but shows no message.
                 progressbar_update_profile.setVisibility(View.GONE);
                 profile_update_profile.setVisibility(View.VISIBLE);
+                Toast.makeText(ProfileActivity.this, "Some error occurred. Please try again.", Toast.LENGTH_SHORT).show();
             }
         });
     }

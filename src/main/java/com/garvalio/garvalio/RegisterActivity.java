@@ -75,8 +75,8 @@ public class RegisterActivity extends AppCompatActivity {
     @BindView(R.id.terms_conditions_chkbx)
     CheckBox terms_conditions_chkbx;
     /**
-     * email123 and password123 are set on each sign-up press and later handed to the login screen.
-     * Edits made after the press are not reflected until the button is pressed again.
+     * email123 and password123 are set on each sign-up press, again from the form that is sent once
+     * the phone is verified, and later handed to the login screen.
      */
     String email123;
     String password123;
@@ -311,8 +311,6 @@ public class RegisterActivity extends AppCompatActivity {
                             // Sign in success, validate the form again and submit the registration
 
 
-
-                            button_register_sign_up.setEnabled(false);
                             // The form is read and checked again here rather than reusing the
                             // values from buttonClickSignUp, because the fields can change between
                             // the button press and this callback.
@@ -365,6 +363,7 @@ public class RegisterActivity extends AppCompatActivity {
 
                             // The progress bar takes the button's place until the response is
                             // handled.
+                            button_register_sign_up.setEnabled(false);
                             register_progress_bar.setVisibility(View.VISIBLE);
                             button_register_sign_up.setVisibility(View.GONE);
 
@@ -375,6 +374,8 @@ public class RegisterActivity extends AppCompatActivity {
                             register.setRegisterConfirmPassword(passwordConfirm);
                             register.setRegisterPhoneNumber(phone);
                             register.setRegisterAddress(address);
+                            email123 = email;
+                            password123 = password;
 
                             // The network post runs off the main thread.
                             new TaskRegisterAsync().execute(register);
@@ -384,6 +385,7 @@ public class RegisterActivity extends AppCompatActivity {
                             // Sign in failed
                             if (task.getException() instanceof FirebaseAuthInvalidCredentialsException) {
                                 // The verification code entered was invalid
+                                Toast.makeText(RegisterActivity.this, "Invalid code. Please try again.", Toast.LENGTH_SHORT).show();
                             }
                         }
                     }
@@ -434,14 +436,13 @@ public class RegisterActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(HttpResponse httpResponse) {
-            // On null, the progress bar stays visible and the sign-up button stays hidden.
+            register_progress_bar.setVisibility(View.GONE);
+            button_register_sign_up.setVisibility(View.VISIBLE);
+
+            button_register_sign_up.setEnabled(true);
             if (httpResponse == null) {
                 Toast.makeText(RegisterActivity.this, "Check Internet", Toast.LENGTH_SHORT).show();
             } else {
-                register_progress_bar.setVisibility(View.GONE);
-                button_register_sign_up.setVisibility(View.VISIBLE);
-
-                button_register_sign_up.setEnabled(true);
                 if (httpResponse.getResponseCode() == 200) {
                     // A 200 counts as success only if the body contains "access_token". A
                     // JSONException while reading access_token or userName is caught, and the
@@ -464,8 +465,8 @@ public class RegisterActivity extends AppCompatActivity {
                             Toast.makeText(RegisterActivity.this, "Sucessfully Registered. Login to proceed.", Toast.LENGTH_SHORT).show();
 
                             Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
-                            // The email and password captured at the last sign-up press are passed
-                            // on, with "reg" set to true.
+                            // The email and password that were registered are passed on, with
+                            // "reg" set to true.
                             intent.putExtra("email", email123);
                             intent.putExtra("password", password123);
                             intent.putExtra("reg", true);
@@ -500,7 +501,7 @@ public class RegisterActivity extends AppCompatActivity {
                             JSONObject usernameJSONObj = new JSONObject(jsonObject.get("").toString());
                             JSONArray jsonArray = new JSONArray(usernameJSONObj.getString("errors"));
                             Toast.makeText(RegisterActivity.this, jsonArray.getJSONObject(jsonArray.length() - 1).get("errorMessage").toString(), Toast.LENGTH_LONG).show();
-                        } catch (JSONException e) {
+                        } catch (JSONException | NullPointerException e) {
                             e.printStackTrace();
                         }
                     }

@@ -69,9 +69,9 @@ public class LoginTest extends ShopTestBase {
         type(dialog, R.id.forgot_password_confirm_email_edittxt, email);
         dialog.findViewById(R.id.forgot_password_confirm_btn).performClick();
         waitForToast("We emailed you the new password. Please use it to login next time.");
+        assertTrue(dialog.isShowing());
+        assertEquals(android.view.View.VISIBLE, dialog.findViewById(R.id.forgot_password_reset_ll).getVisibility());
 
-        dialog = openForgotPassword(login);
-        type(dialog, R.id.forgot_password_confirm_email_edittxt, email);
         type(dialog, R.id.forgot_password_reset_code_edittxt, server.lastResetCode(email));
         type(dialog, R.id.forgot_password_password_edittxt, "Fresh@456");
         type(dialog, R.id.forgot_password_password2_edittxt, "Fresh@456");

@@ -9,6 +9,8 @@ import org.junit.Test;
 
 import java.util.concurrent.Callable;
 
+import shopapi.ShopApiServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -65,6 +67,21 @@ public class RegisterTest extends ShopTestBase {
         signUpWithSmsCode(register);
         waitForToast("Name " + EMAIL + " is already taken.");
         assertNull(shadowOf(register).getNextStartedActivity());
+    }
+
+    @Test
+    public void signUpComesBackWhenTheShopCannotBeReached() throws Exception {
+        RegisterActivity register = fill("offline.buyer@garvalio.test", "9123456789");
+        server.stop();
+        try {
+            signUpWithSmsCode(register);
+            waitForToast("Check Internet");
+        } finally {
+            server = ShopApiServer.start(8089);
+        }
+        assertEquals(android.view.View.GONE, register.register_progress_bar.getVisibility());
+        assertEquals(android.view.View.VISIBLE, register.button_register_sign_up.getVisibility());
+        assertTrue(register.button_register_sign_up.isEnabled());
     }
 
     @Test
