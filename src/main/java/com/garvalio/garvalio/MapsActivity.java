@@ -7,6 +7,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -132,8 +133,9 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
 
         userInfoPref = getSharedPreferences(getString(R.string.userInfoPref), MODE_PRIVATE);
 
-        // Snapshot of the merchant selected when this screen opened. confirmCurrentLocation
-        // compares it with the current value to detect a change. -1 means no merchant was stored.
+        // Snapshot of the merchant selected when this screen opened, then of the last one
+        // confirmed. confirmCurrentLocation compares it with the current value to detect a
+        // change. -1 means no merchant was stored.
         merchantId = userInfoPref.getInt(getString(R.string.merchant_id), -1);
 
         // markers currently shown on the map and the merchant behind each one.
@@ -318,7 +320,8 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
             // getLastLocation can be null when there is no recent fix. The camera then stays where
             // it is, and a SecurityException leaves it there too.
             Location lastLocation = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
-            if (lastLocation != null) {
+            // Before the map is ready, onMapReady calls this again once it is.
+            if (lastLocation != null && mMap != null) {
                 LatLng latLng = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
                 // Zoom 15 is used here and after an autocomplete pick.
                 mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15f));
@@ -352,6 +355,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
         // if changing to another marchant.
         if(merchantId != userInfoPref.getInt(getString(R.string.merchant_id), -1)){
             userInfoPref.edit().putString(getString(R.string.cart), "").commit(); //reset cart
+            merchantId = userInfoPref.getInt(getString(R.string.merchant_id), -1);
         }
 
         //Send the info to Web API.
@@ -433,6 +437,9 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
     public void onMapReady(GoogleMap googleMap) {
 
         mMap = googleMap;
+        if (mGoogleApiClient != null && mGoogleApiClient.isConnected()) {
+            onConnected(null);
+        }
 
         mMap.setOnCameraIdleListener(new GoogleMap.OnCameraIdleListener() {
             @Override
@@ -462,9 +469,9 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
         mMap.setMapStyle(style);
 
         // show the my-location layer
-        ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
-
-        mMap.setMyLocationEnabled(true);
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            mMap.setMyLocationEnabled(true);
+        }
 
         //select the merchant when its marker is clicked
         mMap.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {

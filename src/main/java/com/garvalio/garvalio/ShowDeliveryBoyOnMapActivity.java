@@ -47,6 +47,7 @@ public class ShowDeliveryBoyOnMapActivity extends AppCompatActivity implements O
     private GoogleMap mMap;
     private GoogleApiClient mGoogleApiClient = null;
     Marker dmarker;
+    Timer timer;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -67,7 +68,8 @@ public class ShowDeliveryBoyOnMapActivity extends AppCompatActivity implements O
         }
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.map);
-        // mMap is set only in onMapReady. onConnected and onPostExecute both use it.
+        // mMap is set only in onMapReady, which runs onConnected again if the client connected
+        // first. onConnected and onPostExecute both use it.
         mapFragment.getMapAsync(this);
 
 
@@ -79,7 +81,7 @@ public class ShowDeliveryBoyOnMapActivity extends AppCompatActivity implements O
         try {
             // A null last location means no marker is drawn and no polling starts.
             android.location.Location lastLocation = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
-            if (lastLocation != null) {
+            if (lastLocation != null && mMap != null) {
                 //Getting current location
                 LatLng currentLocation = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
                 // The ShippingLatLng extra must be "lat,lng". For example, "12.5,77.6" gives
@@ -90,7 +92,7 @@ public class ShowDeliveryBoyOnMapActivity extends AppCompatActivity implements O
 
                 // Polls immediately and then every 20000 ms. Each tick starts a new task on the
                 // timer's thread.
-                Timer timer=new Timer();
+                timer=new Timer();
                 timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
@@ -182,6 +184,18 @@ public class ShowDeliveryBoyOnMapActivity extends AppCompatActivity implements O
         googleMap.setMapStyle(
                 MapStyleOptions.loadRawResourceStyle(
                         this, R.raw.map_style));
+        if (mGoogleApiClient.isConnected()) {
+            onConnected(null);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+        mGoogleApiClient.disconnect();
     }
     //an animation function that moves marker throughout the polyline provided to create an animation effect
     private static void animateMarker(GoogleMap mMap, final Marker marker, final List<LatLng> directionPoint,

@@ -134,6 +134,13 @@ public class MapsTest extends ShopTestBase {
         click(maps, R.id.confirm_map_location_button_order_now);
         waitForStarted(maps, HomeActivity.class);
         assertEquals("28.6139,77.209", prefs().getString(key(R.string.user_lat_lng), ""));
+
+        // Back on the map with a filled cart, confirming the same merchant keeps the cart.
+        String cart = "{\"cartProductList\":[{\"productId\":1,\"quantity\":2}]}";
+        prefs().edit().putString(key(R.string.cart), cart).commit();
+        click(maps, R.id.confirm_map_location_button_order_now);
+        waitForStarted(maps, HomeActivity.class);
+        assertEquals(cart, prefs().getString(key(R.string.cart), ""));
     }
 
     @Test

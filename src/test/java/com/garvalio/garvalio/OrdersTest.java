@@ -19,6 +19,8 @@ import com.google.android.gms.maps.model.Marker;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -238,6 +240,12 @@ public class OrdersTest extends ShopTestBase {
         assertEquals(0, ((ListView) products.findViewById(R.id.order_products_list_view)).getAdapter().getCount());
     }
 
+    private static int timerThreads() {
+        int count = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) if (thread.getName().startsWith("Timer-")) count++;
+        return count;
+    }
+
     private static Marker marker(ShowDeliveryBoyOnMapActivity map, String title) {
         ViewGroup rows = (ViewGroup) map.getSupportFragmentManager().findFragmentById(R.id.map).getView();
         for (int i = 0; i < rows.getChildCount(); i++) {
@@ -259,7 +267,9 @@ public class OrdersTest extends ShopTestBase {
         CompletedOrderActivity page = openOrderPage(orderId, "Pending");
         click(page, R.id.order_details_track_order);
         Intent intent = waitForStarted(page, ShowDeliveryBoyOnMapActivity.class);
-        ShowDeliveryBoyOnMapActivity map = start(ShowDeliveryBoyOnMapActivity.class, intent);
+        int timers = timerThreads();
+        ActivityController<ShowDeliveryBoyOnMapActivity> screen = Robolectric.buildActivity(ShowDeliveryBoyOnMapActivity.class, intent).setup();
+        ShowDeliveryBoyOnMapActivity map = screen.get();
         String name = intent.getStringExtra("deliveryBoyName");
 
         waitFor("the delivery person's marker", () -> marker(map, name) != null);
@@ -270,5 +280,8 @@ public class OrdersTest extends ShopTestBase {
         LatLng next = marker(map, name).getPosition();
         assertTrue(Math.hypot(next.latitude - 28.63, next.longitude - 77.2)
                 < Math.hypot(first.latitude - 28.63, first.longitude - 77.2));
+
+        screen.destroy();
+        waitFor("the polling to stop", () -> timerThreads() == timers);
     }
 }
