@@ -276,8 +276,7 @@ public class CartActivity extends AppCompatActivity {
         }
 
         Gson gson = new Gson();
-        // Gson returns null for an empty string, so the null check below covers the logged-out
-        // case.
+        // Name and email are shown in the drawer header only when the user info parses.
         UserInfoViewModel userInfoObject = gson.fromJson(userInfo, UserInfoViewModel.class);
         if (userInfoObject != null) {
             NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);

@@ -145,6 +145,7 @@ public class CategoriesActivity extends AppCompatActivity implements AppBarLayou
 
             @Override
             public void onFailure(Call<List<Category>> call, Throwable t) {
+                Toast.makeText(CategoriesActivity.this, "Failed to Connect. Check Connection.", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -183,6 +184,7 @@ public class CategoriesActivity extends AppCompatActivity implements AppBarLayou
 
             @Override
             public void onFailure(Call<List<Category>> call, Throwable t) {
+                Toast.makeText(CategoriesActivity.this, "Failed to Connect. Check Connection.", Toast.LENGTH_SHORT).show();
             }
         });
     }

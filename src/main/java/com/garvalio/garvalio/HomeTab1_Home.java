@@ -159,6 +159,7 @@ public class HomeTab1_Home extends Fragment {
 
         @Override
         protected Bitmap doInBackground(String... params) {
+            if (!isAdded()) return null;
             try {
                 String src = getString(R.string.imagesUrl) + params[0];
                 // Only spaces are escaped; the image path is otherwise used as given. Any failure
@@ -171,6 +172,7 @@ public class HomeTab1_Home extends Fragment {
                 connection.connect();
                 InputStream input = connection.getInputStream();
                 Bitmap bmp = BitmapFactory.decodeStream(input);
+                input.close();
                 return bmp;
             } catch (MalformedURLException e) {
                 e.printStackTrace();
@@ -207,6 +209,7 @@ public class HomeTab1_Home extends Fragment {
                     connection.connect();
                     InputStream input = connection.getInputStream();
                     Bitmap bmp = BitmapFactory.decodeStream(input);
+                    input.close();
                     return bmp;
                 } catch (MalformedURLException e) {
                     e.printStackTrace();

@@ -228,8 +228,8 @@ public class HomeTab2_Categories extends Fragment {
     }
 
     /**
-     * Loads the level that contains parentId, which is one step above the current one. Unlike the
-     * call above, the reply is handled without an isAdded check.
+     * Loads the level that contains parentId, which is one step above the current one. As in the
+     * call above, a reply that arrives after the fragment is detached is dropped.
      */
     public void loadSameLevelCategoriesFromServer(int parentId){
         RetrofitClient.getClient(getString(R.string.baseUrl),
@@ -237,6 +237,7 @@ public class HomeTab2_Categories extends Fragment {
                 .getSameLevelCategories(parentId).enqueue(new Callback<List<Category>>() {
             @Override
             public void onResponse(Call<List<Category>> call, Response<List<Category>> response) {
+                if (!isAdded()) return;
                 showProgress(false);
                 if (response.code() == 200) {
                     categoryGridRowAdapter.clear();

@@ -116,7 +116,7 @@ public class NewCartActivity extends AppCompatActivity {
                     total_price += (c.getDiscount_price() * c.getQuantityInCart());
                 }
 
-                textViewTotalItems.setText(Integer.toString(total_qty));
+                textViewTotalItems.setText(Integer.toString(total_qty) + " Items");
                 // The sub-total is shown before rounding, so it can differ from the amount used in
                 // the grand total. For example, it shows "INR 249.6" while the total uses 250.
                 cart_sub_total_txt.setText("INR " + Double.toString(total_price));
@@ -224,12 +224,13 @@ public class NewCartActivity extends AppCompatActivity {
 
                                 checkOutCartList.add(checkOutCart);
                             }
-                            if (checkOutQuantity >= 0) {
+                            if (checkOutQuantity > 0) {
 
                                 NewCartActivity.TaskCheckOut taskCheckOut = new NewCartActivity.TaskCheckOut();
                                 taskCheckOut.execute(checkOutCartList);
 
                             } else {
+                                showProgress(false);
                                 Snackbar snackbar =
                                         Snackbar.make(
                                                 cart_inner_linear_layout,

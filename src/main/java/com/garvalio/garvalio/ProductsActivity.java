@@ -118,7 +118,7 @@ public class ProductsActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<List<Product>> call, Throwable t) {
-
+                Toast.makeText(ProductsActivity.this, "Failed to Connect. Check Connection.", Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -110,6 +110,8 @@ public class SearchProductsActivity extends AppCompatActivity {
                 // Clear all existing entries
                 productRowAdapter.clear();
                 productRowAdapter.notifyDataSetChanged();
+                // A search still running is cancelled, so its results never reach the cleared list.
+                if (taskSearchProductsByName != null) taskSearchProductsByName.cancel(true);
                 taskSearchProductsByName=new TaskSearchProductsByName();
                 // The query is read when the search runs, not when the key was pressed.
                 taskSearchProductsByName.execute(search_products_edit_text.getText().toString());

@@ -48,6 +48,8 @@ public class TabbedProductsFragment extends Fragment {
     @BindView(R.id.products_linear_layout) LinearLayout products_linear_layout;
     ListView listView;
     private ProductRowAdapter productRowAdapter;
+    // The minimum-order warning last shown by onResume, dismissed once the cart reaches the minimum.
+    private Snackbar snackbar;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -104,6 +106,7 @@ public class TabbedProductsFragment extends Fragment {
                             products_linear_layout.setBackgroundResource(R.drawable.no_products);
                         }
                         else {
+                            products_linear_layout.setBackgroundResource(0);
                             for (int i = 0; i < products.size(); i++) {
                                 Product product = products.get(i);
                                 ProductRow productRow = new ProductRow();
@@ -158,18 +161,20 @@ public class TabbedProductsFragment extends Fragment {
                                     String msg = "Minimum Amount Required to Order Left: " + Double.toString(apiMerchantResult.minOrderAmount - sumCartPrice) + " INR";
                                     // An indefinite snackbar stays until dismissed or replaced,
                                     // and each resume can post a new one.
-                                    Snackbar snackbar = Snackbar.make(getActivity().findViewById(android.R.id.content), msg, Snackbar.LENGTH_INDEFINITE);
+                                    snackbar = Snackbar.make(getActivity().findViewById(android.R.id.content), msg, Snackbar.LENGTH_INDEFINITE);
                                     View snackbarView = snackbar.getView();
                                     snackbarView.setBackgroundColor(Color.parseColor("#A60808"));
                                     TextView textView = (TextView)snackbarView.findViewById(R.id.snackbar_text);
                                     textView.setTextSize(14);
                                     snackbar.show();
+                                } else if (snackbar != null) {
+                                    snackbar.dismiss();
                                 }
                             } else {
                                 // A cart with no rows is treated as a zero total, so the full
                                 // minimum is shown.
                                 String msg = "Minimum Amount Required to Order Left: " + Double.toString(apiMerchantResult.minOrderAmount) + " INR";
-                                Snackbar snackbar = Snackbar.make(getActivity().findViewById(android.R.id.content), msg, Snackbar.LENGTH_INDEFINITE);
+                                snackbar = Snackbar.make(getActivity().findViewById(android.R.id.content), msg, Snackbar.LENGTH_INDEFINITE);
                                 View snackbarView = snackbar.getView();
                                 snackbarView.setBackgroundColor(Color.parseColor("#A60808"));
                                 TextView textView = (TextView)snackbarView.findViewById(R.id.snackbar_text);
@@ -180,7 +185,7 @@ public class TabbedProductsFragment extends Fragment {
                         else {
                             // With no stored cart the full minimum is shown as well.
                             String msg = "Minimum Amount Required to Order Left: " + Double.toString(apiMerchantResult.minOrderAmount) + " INR";
-                            Snackbar snackbar = Snackbar.make(getActivity().findViewById(android.R.id.content), msg, Snackbar.LENGTH_INDEFINITE);
+                            snackbar = Snackbar.make(getActivity().findViewById(android.R.id.content), msg, Snackbar.LENGTH_INDEFINITE);
                             View snackbarView = snackbar.getView();
                             snackbarView.setBackgroundColor(Color.parseColor("#A60808"));
                             TextView textView = (TextView)snackbarView.findViewById(R.id.snackbar_text);

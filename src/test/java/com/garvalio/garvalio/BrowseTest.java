@@ -16,6 +16,8 @@ import org.junit.Test;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import shopapi.ShopApiServer;
+
 import static com.garvalio.garvalio.HomeTest.clickCell;
 import static com.garvalio.garvalio.HomeTest.shown;
 import static com.garvalio.garvalio.HomeTest.storeCart;
@@ -47,6 +49,18 @@ public class BrowseTest extends ShopTestBase {
         click(products, R.id.drawer_signout_linear_layout);
         waitForStarted(products, LoginActivity.class);
         assertTrue(prefs().getAll().isEmpty());
+    }
+
+    @Test
+    public void productsScreenSaysSoWhenTheProductsCannotBeLoaded() throws Exception {
+        signIn();
+        server.stop();
+        try {
+            start(ProductsActivity.class, new Intent(app(), ProductsActivity.class).putExtra("categoryId", 5));
+            waitForToast("Failed to Connect. Check Connection.");
+        } finally {
+            server = ShopApiServer.start(8089);
+        }
     }
 
     @Test
@@ -104,6 +118,15 @@ public class BrowseTest extends ShopTestBase {
 
         type(search, "xyz");
         waitFor("empty list", () -> list.getAdapter().getCount() == 0 && list.getChildCount() == 0);
+
+        // Typing pauses again while the search before is still running: only the last one fills the list.
+        for (String text : new String[]{"potato", "potato chips"}) {
+            ((EditText) search.findViewById(R.id.search_products_edit_text)).setText(text);
+            search.last_text_edit = 0;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        waitFor("the results", () -> list.isShown());
+        assertEquals(1, list.getAdapter().getCount());
 
         shadowOf(search).clickMenuItem(android.R.id.home);
         assertTrue(search.isFinishing());

@@ -1,6 +1,7 @@
 package com.garvalio.garvalio;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -22,6 +23,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -195,5 +197,23 @@ public class HomeTest extends ShopTestBase {
         CategoryGridRowList siblings = new Gson().fromJson(intent.getStringExtra("Categories"), CategoryGridRowList.class);
         assertEquals("Milk", siblings.getCategoryGridRowList().get(0).getName());
         assertEquals("Cheese", siblings.getCategoryGridRowList().get(1).getName());
+    }
+
+    @Test
+    public void leavingBeforeALevelOrASliderImageArrivesDoesNotCrash() throws Exception {
+        selectMerchant();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        HomeTab1_Home homeTab = (HomeTab1_Home) home.getSupportFragmentManager().getFragments().get(0);
+        GridView grid = (GridView) tab(home, 1).findViewById(R.id.category_view_grid);
+        waitForShown(grid, "Dairy");
+        clickCell(grid, "Dairy");
+        waitForShown(grid, "Cheese");
+        home.onBackPressed();
+        controller.pause().stop().destroy();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        // A slider download still queued when the screen went away
+        assertNull(homeTab.new TaskLoadCarouselImage().doInBackground("promotions/slider-1.jpg"));
     }
 }

@@ -1,6 +1,7 @@
 package com.garvalio.garvalio;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -9,6 +10,10 @@ import android.widget.TextView;
 
 import org.json.JSONArray;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import java.util.concurrent.Callable;
 
@@ -17,19 +22,24 @@ import static com.garvalio.garvalio.HomeTest.shown;
 import static com.garvalio.garvalio.HomeTest.storeCart;
 import static com.garvalio.garvalio.HomeTest.waitForShown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J10 and its drawer: one tab per passed category, the products of each, and the cart buttons of their rows. */
 public class TabbedProductsTest extends ShopTestBase {
 
     /** Opens the screen as the Categories tab does, with sibling categories as id and name pairs. */
     static TabbedProductsActivity open(int categoryId, Object... categories) {
+        return start(TabbedProductsActivity.class, intent(categoryId, categories));
+    }
+
+    static Intent intent(int categoryId, Object... categories) {
         StringBuilder list = new StringBuilder("{\"categoryGridRowList\":[");
         for (int i = 0; i < categories.length; i += 2)
             list.append(i > 0 ? "," : "").append("{\"id\":").append(categories[i]).append(",\"name\":\"").append(categories[i + 1]).append("\"}");
-        Intent intent = new Intent(app(), TabbedProductsActivity.class)
+        return new Intent(app(), TabbedProductsActivity.class)
                 .putExtra("Categories", list.append("]}").toString()).putExtra("categoryId", categoryId);
-        return start(TabbedProductsActivity.class, intent);
     }
 
     static View page(TabbedProductsActivity activity, int position) {
@@ -133,5 +143,24 @@ public class TabbedProductsTest extends ShopTestBase {
             }
         });
         waitForMessage(activity, "Minimum Amount Required to Order Left: 200.0 INR");
+    }
+
+    @Test
+    public void minimumWarningGoesOnceTheCartReachesItOnAnotherScreen() throws Exception {
+        selectMerchant();
+        ActivityController<TabbedProductsActivity> controller = Robolectric.buildActivity(TabbedProductsActivity.class, intent(6, 6, "Vegetables")).setup();
+        final TabbedProductsActivity activity = controller.get();
+        waitForMessage(activity, "Minimum Amount Required to Order Left: 200.0 INR");
+
+        storeCart(101, 100, 2);
+        controller.pause().resume();
+        final View progress = page(activity, 0).findViewById(R.id.progressbar);
+        waitFor("the products again", new Callable<Boolean>() {
+            public Boolean call() {
+                return progress.getVisibility() == View.GONE;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(shown(activity.getWindow().getDecorView()).toString().contains("Minimum Amount Required"));
     }
 }
