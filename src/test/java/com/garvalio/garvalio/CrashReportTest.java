@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Process;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.garvalio.garvalio.HelperClassLib.ErrorLogViewModel;
 
 import org.junit.Test;
@@ -55,6 +56,7 @@ public class CrashReportTest extends ShopTestBase {
         Intent report = shadowOf(screen).getNextStartedActivity();
         ErrorLogViewModel errorLog = new Gson().fromJson(report.getStringExtra("ErrorReport"), ErrorLogViewModel.class);
         assertTrue(errorLog.sharedPrefs.contains(EMAIL));
+        assertTrue(new Gson().fromJson(errorLog.sharedPrefs, JsonObject.class).has(key(R.string.access_token)));
         Splash splash = start(Splash.class, report);
 
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);

@@ -2,6 +2,7 @@ package com.garvalio.garvalio;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -57,6 +58,18 @@ public class NewCartActivityTest extends CartTestBase {
         assertEquals("Apple", stored.cartProductList.get(0).product_name);
         assertEquals(1, cart.cartProductsListView.getAdapter().getCount());
         assertTotals(cart, "3 Items", "INR 300.0", "INR 15.0", "INR 345.0");
+    }
+
+    @Test
+    public void aRowReusedForAFullPriceProductShowsNoDiscount() throws Exception {
+        signInWithMerchant();
+        storeCart(row(101, "Apple", 120, 100, 1), row(105, "Potato", 30, 30, 1));
+        NewCartActivity cart = start(NewCartActivity.class, null);
+        shownRow(cart, 0).findViewById(R.id.remove_product_linear_layout).performClick();
+        waitFor("Potato in the first row", () -> rowText(shownRow(cart, 0), R.id.textview_product_name).equals("Potato"));
+        TextView price = (TextView) shownRow(cart, 0).findViewById(R.id.textview_product_price);
+        assertEquals(0, price.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
+        assertEquals("", rowText(shownRow(cart, 0), R.id.textview_discount_price));
     }
 
     @Test

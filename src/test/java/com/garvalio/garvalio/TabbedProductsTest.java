@@ -1,9 +1,12 @@
 package com.garvalio.garvalio;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.BaseAdapter;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,6 +21,7 @@ import static com.garvalio.garvalio.HomeTest.storeCart;
 import static com.garvalio.garvalio.HomeTest.waitForShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J10 and its drawer: one tab per passed category, the products of each, and the cart buttons of their rows. */
 public class TabbedProductsTest extends ShopTestBase {
@@ -120,6 +124,30 @@ public class TabbedProductsTest extends ShopTestBase {
         tap(list, "Tomato", R.id.remove_product_image_view_ll);
         assertEquals("101x1 104x1", cart());
         waitForMessage(activity, "Minimum Amount Required to Order Left: 65.0 INR");
+    }
+
+    @Test
+    public void rowsFollowTheSavedCartAndKeepWhatTheirButtonsSet() throws Exception {
+        selectMerchant();
+        storeCart(105, 30, 2);
+        TabbedProductsActivity activity = open(6, 6, "Vegetables");
+        ListView list = (ListView) page(activity, 0).findViewById(R.id.tabbed_products_listview);
+        waitForShown(list, "Tomato");
+
+        storeCart(104, 35, 1);
+        tap(list, "Tomato", R.id.add_product_linear_layout);
+        assertEquals("104x2", cart());
+        assertEquals("2", ((TextView) row(list, "Tomato").findViewById(R.id.product_count)).getText().toString());
+        tap(list, "Potato", R.id.remove_product_image_view_ll);
+        assertEquals("104x2", cart());
+        assertTrue(row(list, "Potato").findViewById(R.id.add_product_linear_layout).isShown());
+
+        // the rows are drawn again, as when they scroll back into view
+        ((BaseAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter()).notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2", ((TextView) row(list, "Tomato").findViewById(R.id.product_count)).getText().toString());
+        assertTrue(row(list, "Tomato").findViewById(R.id.custom_amount_linear_layout).isShown());
+        assertTrue(row(list, "Potato").findViewById(R.id.add_product_linear_layout).isShown());
     }
 
     @Test

@@ -68,10 +68,9 @@ public interface APIInterface {
     @POST("token")
     Call<AccessToken> authenticate(@Field("username") String username, @Field("password") String password, @Field("grant_type") String offline_access);
 
-    @FormUrlEncoded
     @Headers("Content-Type: application/json")
     @POST("api/Locations/UpdateLocations/{latLong}")
-    Call<Void> updateLocation(@Field("latLong") String latlong);
+    Call<Void> updateLocation(@Path("latLong") String latlong);
 
 
     @Headers("Content-Type: application/json")

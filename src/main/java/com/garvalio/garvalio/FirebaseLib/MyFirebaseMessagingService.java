@@ -105,7 +105,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Notification notification = mBuilder.build();
 
         try {
-            Uri notificationSound = Uri.parse("android.resource://" + getPackageName() + "/2131689472");
+            Uri notificationSound = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.notification_sound);
             // getRingtone can return null. The resulting exception is caught below, so the
             // notification still posts without sound.
             final Ringtone ringtone = RingtoneManager.getRingtone(getApplicationContext(), notificationSound);
@@ -147,7 +147,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         createNotificationChannel();
         Notification notification = mBuilder.build();
         try {
-            Uri notificationSound = Uri.parse("android.resource://" + getPackageName() + "/2131689472");
+            Uri notificationSound = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.notification_sound);
             final Ringtone ringtone = RingtoneManager.getRingtone(getApplicationContext(), notificationSound);
             ringtone.play();
             // Stop the sound after 45 seconds

@@ -64,8 +64,8 @@ public class CartProductRowAdapter extends ArrayAdapter {
     public void add(Object object) {
         // Keeps ArrayAdapter's storage and this list in step. Only list is consulted by getCount
         // and getItem.
-        super.add(object);
         list.add(object);
+        super.add(object);
     }
 
     /**
@@ -116,9 +116,13 @@ public class CartProductRowAdapter extends ArrayAdapter {
             cartProductHolder.discount_price.setTextColor(ContextCompat.getColor(context,R.color.colorPrimary));
             // Strikes through the original price when a lower discount price exists.
             cartProductHolder.product_price.setPaintFlags(cartProductHolder.product_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            // A recycled row may carry the full-price colour; the unit text keeps the default one.
+            cartProductHolder.product_price.setTextColor(cartProductHolder.product_unit.getTextColors());
         }
         else{
             //no discount product
+            cartProductHolder.discount_price.setText("");
+            cartProductHolder.product_price.setPaintFlags(cartProductHolder.product_price.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             cartProductHolder.product_price.setTextColor(ContextCompat.getColor(context,R.color.colorPrimary));
         }
         cartProductHolder.in_stock.setText(Integer.toString(cartProductRow.getIn_stock()));
@@ -287,6 +291,7 @@ public class CartProductRowAdapter extends ArrayAdapter {
                     cartProductRow1.setIn_stock(cartProductRow.getIn_stock());
                     cartProductRow1.quantityInCart = 1;
                     cart.cartProductList.add(cartProductRow1);
+                    discount_price = cartProductRow1.discount_price;
                 }
 
                 //write the changes to shared preference
@@ -313,8 +318,7 @@ public class CartProductRowAdapter extends ArrayAdapter {
                     String apiMerchantResultObj2 = sharedPref2.getString(getContext().getString(R.string.APIMerchantResult),"");
                     APIMerchantResult getApiMerchantResult2 = new Gson().fromJson(apiMerchantResultObj2,APIMerchantResult.class);
                     if(totalPriceTemp - getApiMerchantResult2.minOrderAmount >= 0){
-                        // A newly appended product leaves discount_price at 0, so this check can
-                        // only pass for a product that was already in the cart.
+                        // discount_price is the unit price of the entry just added or increased.
                         if(totalPriceTemp - getApiMerchantResult2.minOrderAmount - discount_price < 0){
                             //show snackbar order now
                             Snackbar snackbar = Snackbar.make(linearLayout,"You can place your order now!",Snackbar.LENGTH_SHORT);
@@ -358,9 +362,9 @@ public class CartProductRowAdapter extends ArrayAdapter {
                 //iterate over this shared preference object and decrease the product count
                 int totalItemsInCart = 0;
                 double totalPriceOnCart = 0;
-                // Stays 0 unless a matching entry with quantity above zero was decremented. The
-                // zero check below therefore reads entry 0 when nothing was decremented.
-                int index = 0;
+                // Stays -1 unless a matching entry with quantity above zero was decremented, and
+                // then nothing is removed below.
+                int index = -1;
                 for(int i=0; i<cart.cartProductList.size(); i++){
 
                     if(cart.cartProductList.get(i).product_id == productId){
@@ -395,7 +399,7 @@ public class CartProductRowAdapter extends ArrayAdapter {
                 totalPriceTextViewUp.setText("INR "+Double.toString(totalPriceOnCart));
 
                 //remove the entry from the list if product count is zero
-                if(cart.cartProductList.get(index).quantityInCart == 0){
+                if(index >= 0 && cart.cartProductList.get(index).quantityInCart == 0){
                     cart.cartProductList.remove(index);
                     CartProductRowAdapter.this.list.remove(index);
                     // notifyDataSetChanged makes the ListView rebuild its rows after the adapter

@@ -37,8 +37,8 @@ public class CategoryGridRowAdapter extends ArrayAdapter {
      */
     @Override
     public void add(Object object) {
-        super.add(object);
         list.add(object);
+        super.add(object);
     }
 
     @Override

@@ -34,8 +34,8 @@ public class ConflictProductsAdapter extends ArrayAdapter {
      */
     @Override
     public void add(Object object) {
-        super.add(object);
         list.add(object);
+        super.add(object);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
 
         ErrorLogViewModel errorLogViewModel = new ErrorLogViewModel();
         Gson gson = new Gson();
-        errorLogViewModel.sharedPrefs =  gson.toJson(myContext.getSharedPreferences(myContext.getString(R.string.userInfoPref), Context.MODE_PRIVATE));
+        errorLogViewModel.sharedPrefs =  gson.toJson(myContext.getSharedPreferences(myContext.getString(R.string.userInfoPref), Context.MODE_PRIVATE).getAll());
         // Joins the stack trace with device and firmware fields into one text block, set apart by
         // star banners.
         errorLogViewModel.stackTrace = "************ CAUSE OF ERROR ************\n\n" + errorReport

@@ -69,8 +69,8 @@ public class ProductRowAdapter extends ArrayAdapter {
     @Override
     public void add(Object object) {
         // Added to both lists in the same order, so a position means the same item in each.
-        super.add(object);
         list.add(object);
+        super.add(object);
     }
 
     @Override
@@ -150,25 +150,28 @@ public class ProductRowAdapter extends ArrayAdapter {
                     cart = gson.fromJson(cartJSON, Cart.class);
                 }
                 double totalCartAmount = 0.0;
-                int removeId = 0;
+                int removeId = -1;
+                productRow.quantityInCart = 0;
                 for (int cItr = 0; cItr < cart.cartProductList.size(); ++cItr) {
                     if (cart.cartProductList.get(cItr).product_id == id) {
                         if (cart.cartProductList.get(cItr).quantityInCart > 0) {
                             cart.cartProductList.get(cItr).quantityInCart--;
                             removeId = cItr;
                         }
+                        productRow.quantityInCart = cart.cartProductList.get(cItr).quantityInCart;
                         productHolder.product_count.setText(Integer.toString(cart.cartProductList.get(cItr).quantityInCart));
                     }
                     totalCartAmount += (cart.cartProductList.get(cItr).quantityInCart) * cart.cartProductList.get(cItr).discount_price;
                 }
-                // removeId is the index of the entry decremented on this click.
-                if(cart.cartProductList.get(removeId).quantityInCart < 1){
+                // removeId is the index of the entry decremented on this click, or -1 when the
+                // cart holds none of this product.
+                if(removeId < 0 || cart.cartProductList.get(removeId).quantityInCart < 1){
                     productHolder.add_product_linear_layout.setVisibility(View.VISIBLE);
                     productHolder.custom_amount_linear_layout.setVisibility(View.GONE);
                 }
                 // An entry that reaches zero is dropped before saving, so this path stores no
                 // zero-quantity entry.
-                if(cart.cartProductList.get(removeId).quantityInCart == 0){
+                if(removeId >= 0 && cart.cartProductList.get(removeId).quantityInCart == 0){
                     cart.cartProductList.remove(removeId);
                 }
                 // commit() writes synchronously, so the next click reads the cart as updated here.
@@ -217,6 +220,8 @@ public class ProductRowAdapter extends ArrayAdapter {
                         cart.cartProductList.get(cItr).quantityInCart++;
                         newProductFlag = 0;
                         discountPrice = cart.cartProductList.get(cItr).discount_price;
+                        user.quantityInCart = cart.cartProductList.get(cItr).quantityInCart;
+                        productHolder.product_count.setText(Integer.toString(user.quantityInCart));
                     }
                 }
                 if(newProductFlag != 0){
@@ -233,6 +238,7 @@ public class ProductRowAdapter extends ArrayAdapter {
                     cartProductRow.quantityInCart = 1;
                     cart.cartProductList.add(cartProductRow);
                     discountPrice = cartProductRow.discount_price;
+                    user.quantityInCart = 1;
                 }
                 // The cart is saved before the totals are computed, and the totals use the
                 // in-memory cart.
@@ -298,6 +304,7 @@ public class ProductRowAdapter extends ArrayAdapter {
                     if (cart.cartProductList.get(cItr).product_id == id) {
                         cart.cartProductList.get(cItr).quantityInCart++;
                         minAmount = cart.cartProductList.get(cItr).discount_price;
+                        productRow.quantityInCart = cart.cartProductList.get(cItr).quantityInCart;
                         productHolder.product_count.setText(Integer.toString(cart.cartProductList.get(cItr).quantityInCart));
                     }
                     totalCartAmount += (cart.cartProductList.get(cItr).quantityInCart) * cart.cartProductList.get(cItr).discount_price;

@@ -49,8 +49,8 @@ public class ProductRowStaticAdapter extends ArrayAdapter {
     public void add(Object object) {
         // Adding to both stores keeps the superclass and the local list holding the same items in
         // the same order.
-        super.add(object);
         list.add(object);
+        super.add(object);
     }
 
     @Override

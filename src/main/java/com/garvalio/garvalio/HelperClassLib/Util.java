@@ -27,8 +27,10 @@ public class Util {
             if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
                 //show explanation for permission
                 showExplanation(activity, permissionName,permissionExplanation,permission,permissionRequestCode);
+                return;
             }
         }
+        // A granted permission is requested too: the caller goes on from onRequestPermissionsResult.
         requestPermission(activity, permission, permissionRequestCode);
     }
 
@@ -40,8 +42,7 @@ public class Util {
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // The request is made again from the OK button, using the same request
-                        // code.
+                        // The request is made from the OK button, using the same request code.
                         requestPermission(activity,permission,permissionRequestCode);
                     }
                 });

@@ -78,7 +78,7 @@ public class HttpHelper {
     /**
      * Read response code, body and headers from HTTP URL connection.
      * @param urlConnection
-     * @return HttpResponse
+     * @return HttpResponse, or null when a success body could not be read.
      */
     public static HttpResponse getHttpUrlConnectionResponse(HttpURLConnection urlConnection){
         HttpResponse response = new HttpResponse();
@@ -92,20 +92,23 @@ public class HttpHelper {
             response.responseCode = -1;
         }
 
-        // Only exactly 200 reads the body stream; every other code, including other 2xx and the -1
-        // above, reads the error stream.
-        if (response.responseCode==HttpURLConnection.HTTP_OK){
+        // Every 2xx code reads the body stream; every other code, including the -1 above, reads the
+        // error stream.
+        if (response.responseCode >= HttpURLConnection.HTTP_OK && response.responseCode < HttpURLConnection.HTTP_MULT_CHOICE){
             try {
                 response.response = HttpHelper.readHttpUrlConnectionResponse(urlConnection);
             } catch (IOException e) {
                 e.printStackTrace();
-                response.response = "";
+                // A body cut off midway is no answer: HttpContext hands null on, as for a failed
+                // request.
+                return null;
             }
         }else{
             try {
-                // getErrorStream returns null when there is no error body; fromStream then throws
-                // NullPointerException, not IOException, so it is not caught here.
-                response.response = HttpHelper.readHttpUrlConnectionErrorResponse(urlConnection);
+                // A reply without an error body, e.g. a redirect, reads as "". With no reply at all
+                // (-1) there is no stream either: fromStream throws NullPointerException and
+                // HttpContext returns null, as for any request that got no answer.
+                response.response = response.responseCode != -1 && urlConnection.getErrorStream() == null ? "" : HttpHelper.readHttpUrlConnectionErrorResponse(urlConnection);
             } catch (IOException e) {
                 e.printStackTrace();
                 response.response = "";
@@ -146,12 +149,14 @@ public class HttpHelper {
         urlConnection.setRequestProperty("Accept","application/json");
         urlConnection.setRequestProperty("Content-Type","application/json");
         if (requestBody!=null){
-            // Uses the platform default charset.
-            OutputStreamWriter w = new OutputStreamWriter(urlConnection.getOutputStream());
+            OutputStreamWriter w = new OutputStreamWriter(urlConnection.getOutputStream(), "UTF-8");
             // Written as toString(), not JSON: a String "abc" goes out as abc, whereas the headers
             // overload sends it with JSON quotes.
-            w.write(requestBody.toString());
-            w.close();
+            try {
+                w.write(requestBody.toString());
+            } finally {
+                w.close();
+            }
         }
         return urlConnection;
     }
@@ -178,10 +183,13 @@ public class HttpHelper {
         urlConnection.setRequestProperty("Accept","application/json");
         urlConnection.setRequestProperty("Content-Type","application/json");
         if (requestBody!=null){
-            OutputStreamWriter w = new OutputStreamWriter(urlConnection.getOutputStream());
+            OutputStreamWriter w = new OutputStreamWriter(urlConnection.getOutputStream(), "UTF-8");
             // Serialized with Gson, so a String body is sent as a quoted JSON string.
-            w.write(gson.toJson(requestBody));
-            w.close();
+            try {
+                w.write(gson.toJson(requestBody));
+            } finally {
+                w.close();
+            }
         }
         return urlConnection;
     }
@@ -199,9 +207,13 @@ public class HttpHelper {
         StringBuilder total = new StringBuilder();
         String line;
         String newLine = System.getProperty("line.separator");
-        while ((line = r.readLine()) != null) {
-            total.append(line);
-            total.append(newLine);
+        try {
+            while ((line = r.readLine()) != null) {
+                total.append(line);
+                total.append(newLine);
+            }
+        } finally {
+            r.close();
         }
         return total.toString();
     }
