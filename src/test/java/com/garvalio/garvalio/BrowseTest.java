@@ -16,8 +16,6 @@ import org.junit.Test;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-import shopapi.ShopApiServer;
-
 import static com.garvalio.garvalio.HomeTest.clickCell;
 import static com.garvalio.garvalio.HomeTest.shown;
 import static com.garvalio.garvalio.HomeTest.storeCart;
@@ -59,7 +57,7 @@ public class BrowseTest extends ShopTestBase {
             start(ProductsActivity.class, new Intent(app(), ProductsActivity.class).putExtra("categoryId", 5));
             waitForToast("Failed to Connect. Check Connection.");
         } finally {
-            server = ShopApiServer.start(8089);
+            startServer();
         }
     }
 

@@ -34,8 +34,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import shopapi.ShopApiServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -184,7 +182,7 @@ public class MapsTest extends ShopTestBase {
             click(maps, R.id.confirm_map_location_button_order_now);
             waitForToast("Failed to update your location. Please check your internet connection.");
         } finally {
-            server = ShopApiServer.start(8089);
+            startServer();
         }
         assertEquals("", prefs().getString(key(R.string.cart), null));
         assertEquals(View.VISIBLE, maps.findViewById(R.id.order_now_card_view).getVisibility());

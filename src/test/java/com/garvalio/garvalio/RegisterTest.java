@@ -9,8 +9,6 @@ import org.junit.Test;
 
 import java.util.concurrent.Callable;
 
-import shopapi.ShopApiServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -77,7 +75,7 @@ public class RegisterTest extends ShopTestBase {
             signUpWithSmsCode(register);
             waitForToast("Check Internet");
         } finally {
-            server = ShopApiServer.start(8089);
+            startServer();
         }
         assertEquals(android.view.View.GONE, register.register_progress_bar.getVisibility());
         assertEquals(android.view.View.VISIBLE, register.button_register_sign_up.getVisibility());
