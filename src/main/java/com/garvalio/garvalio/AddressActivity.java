@@ -128,15 +128,15 @@ public class AddressActivity extends AppCompatActivity {
         @Override
         protected HttpResponse doInBackground(APICheckOutComplete... apiCheckOutCompletes) {
             try {
-                HttpContext h = new HttpContext();
-                h.setRoot(getString(R.string.baseUrl));
+                HttpContext httpContext = new HttpContext();
+                httpContext.setRoot(getString(R.string.baseUrl));
 
                 Map<String, String> requestMap = new ArrayMap<>();
                 requestMap.put("Authorization", "Bearer " + Util.getAccessTokenFromSharedPrefAccessTokenObj(getApplicationContext()));
                 requestMap.put("Accept", "application/json");
                 requestMap.put("Content-Type", "application/json");
 
-                return h.doPostRequest("api/Orders/CheckOut", apiCheckOutCompletes[0], requestMap);
+                return httpContext.doPostRequest("api/Orders/CheckOut", apiCheckOutCompletes[0], requestMap);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

@@ -110,7 +110,7 @@ public class CartActivity extends AppCompatActivity {
                 for (int i = 0; i < cart.cartProductList.size(); i++) {
                     CartProductRow row = cart.cartProductList.get(i);
                     Total_Items += row.getQuantityInCart();
-                    Total_Price += (double) (row.getDiscount_price() * row.getQuantityInCart());
+                    Total_Price += row.getDiscount_price() * row.getQuantityInCart();
 
                 }
                 // This replaces the row count set above with the sum of quantities in the cart.
@@ -181,7 +181,7 @@ public class CartActivity extends AppCompatActivity {
                         for (int i = 0; i < cart.cartProductList.size(); i++) {
                             CartProductRow row = cart.cartProductList.get(i);
                             if (row.getQuantityInCart() > 0) {
-                                Total_Price += (double) (row.getDiscount_price() * row.getQuantityInCart());
+                                Total_Price += row.getDiscount_price() * row.getQuantityInCart();
                                 checkOutSize -= row.getQuantityInCart();
                             }
                         }
@@ -309,9 +309,7 @@ public class CartActivity extends AppCompatActivity {
                 headers.put("Accept", "application/json");
                 headers.put("Content-Type", "application/json");
 
-                HttpResponse iResultHttpResponse = httpContext.doPostRequest(URLEncoder.encode("/api/Orders/PlaceOrder", "UTF-8"), params[0], headers);
-
-                return iResultHttpResponse;
+                return httpContext.doPostRequest(URLEncoder.encode("/api/Orders/PlaceOrder", "UTF-8"), params[0], headers);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
@@ -327,9 +325,9 @@ public class CartActivity extends AppCompatActivity {
                 // A 409 response carries a JSON array of products whose requested quantity exceeds
                 // stock. An empty 409 body shows neither the dialog nor any other message.
                 if (res_code == 409) {
-                    if (!response.getResponse().toString().equals("")) {
+                    if (!response.getResponse().equals("")) {
 
-                        List<PlacedOrderResponse> placedOrderResponses = new Gson().fromJson(response.getResponse().toString(), new TypeToken<List<PlacedOrderResponse>>() {
+                        List<PlacedOrderResponse> placedOrderResponses = new Gson().fromJson(response.getResponse(), new TypeToken<List<PlacedOrderResponse>>() {
                         }.getType());
 
                         final Dialog dialog = new Dialog(CartActivity.this);
@@ -391,7 +389,7 @@ public class CartActivity extends AppCompatActivity {
                                     CartProductRow row = cart.cartProductList.get(i);
                                     if (row.getQuantityInCart() > 0) {
                                         cartProductRowAdapter.add(row);
-                                        Total_Price += (double) (row.getDiscount_price() * row.getQuantityInCart());
+                                        Total_Price += row.getDiscount_price() * row.getQuantityInCart();
                                         Total_Items += row.getQuantityInCart();
                                     }
                                 }
@@ -457,7 +455,7 @@ public class CartActivity extends AppCompatActivity {
                     // entries stay in storage but are hidden.
                     if (row.getQuantityInCart() > 0) {
                         cartProductRowAdapter.add(row);
-                        Total_Price += (double) (row.getDiscount_price() * row.getQuantityInCart());
+                        Total_Price += row.getDiscount_price() * row.getQuantityInCart();
                         Total_Items += row.getQuantityInCart();
                     }
                 }

@@ -70,7 +70,7 @@ public class CategoriesActivity extends AppCompatActivity implements AppBarLayou
         // prepare the Adapter
         categoryGridRowAdapter = new CategoryGridRowAdapter(getApplicationContext(),
                 R.layout.layout_category_grid_row);
-        View header = (View) LayoutInflater.from(this).inflate(
+        View header = LayoutInflater.from(this).inflate(
                 R.layout.layout_grid_view_header, null);
         headerTitleTextView = (TextView) header.findViewById(R.id.header_text_view);
         headerCatIdTextView = (TextView) header.findViewById(R.id.header_cat_id);

@@ -117,7 +117,6 @@ public class HomeActivity extends AppCompatActivity{
                     CartProductRow cartProductRow = cart.cartProductList.get(i);
                     if (cartProductRow.getQuantityInCart() > 0) {
                         cartBill = cartBill + ( cartProductRow.getDiscount_price() * cartProductRow.getQuantityInCart());
-                        cartProductRow.getQuantityInCart();
                     }
                 }
                 // Reaching the minimum exactly counts as enough, so the banner is hidden. For

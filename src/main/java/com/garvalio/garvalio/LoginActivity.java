@@ -3,6 +3,7 @@ package com.garvalio.garvalio;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -76,7 +77,7 @@ public class LoginActivity extends AppCompatActivity {
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
 
-        userInfoPref = getSharedPreferences(getString(R.string.userInfoPref), 0); // 0 - for private mode
+        userInfoPref = getSharedPreferences(getString(R.string.userInfoPref), Context.MODE_PRIVATE);
         userInfoPrefEditor = userInfoPref.edit();
         /*
         * when the intent carries the username and password,

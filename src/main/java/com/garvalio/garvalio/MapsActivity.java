@@ -223,7 +223,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
     /**
      * Each drawer action is bound to two views, and either one triggers it.
      */
-    @OnClick({2131296400, 2131296401})
+    @OnClick({R.id.drawer_signout, R.id.drawer_signout_linear_layout})
     public void onSignOut(View view) {
         //clear everything from the userInfoPref
         SharedPreferences userInfoPref = getSharedPreferences(getString(R.string.userInfoPref), MODE_PRIVATE);
@@ -241,14 +241,14 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
         drawer.closeDrawer(Gravity.START);
     }
 
-    @OnClick({2131296395, 2131296394})
+    @OnClick({R.id.drawer_pending_orders_linear_layout, R.id.drawer_pending_orders})
     public void pendingOrders(View view) {
         Intent intent = new Intent(getApplicationContext(), UserPendingOrders.class);
         startActivity(intent);
         drawer.closeDrawer(Gravity.START);
     }
 
-    @OnClick({2131296398, 2131296399})
+    @OnClick({R.id.drawer_share, R.id.drawer_share_linear_layout})
     public void onShare(View view) {
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
@@ -259,26 +259,26 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
         drawer.closeDrawer(Gravity.START);
     }
 
-    @OnClick({2131296390, 2131296391})
+    @OnClick({R.id.drawer_map, R.id.drawer_map_linear_layout})
     public void onMap(View view) {
         drawer.closeDrawer(Gravity.START);
     }
 
-    @OnClick({2131296397, 2131296396})
+    @OnClick({R.id.drawer_profile_linear_layout, R.id.drawer_profile})
     public void onProfile(View view) {
         Intent intent = new Intent(getApplicationContext(), ProfileActivity.class);
         startActivity(intent);
         drawer.closeDrawer(Gravity.START);
     }
 
-    @OnClick({2131296393, 2131296392})
+    @OnClick({R.id.drawer_myorders_linear_layout, R.id.drawer_myorders})
     public void onMyOrders(View view) {
         Intent intent = new Intent(getApplicationContext(), AllOrdersActivity.class);
         startActivity(intent);
         drawer.closeDrawer(Gravity.START);
     }
 
-    @OnClick({2131296386, 2131296387})
+    @OnClick({R.id.drawer_home, R.id.drawer_home_linear_layout})
     public void home(View view) {
         // This only shows a hint. Home is reached by confirming a location after picking a
         // merchant.
@@ -545,8 +545,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
                 model.LatLong = voids[0];
                 // 0 is sent as MerchantId when no merchant is stored.
                 model.MerchantId = userInfoPref.getInt(getString(R.string.merchant_id), 0);
-                HttpResponse httpResponse = httpContext.doPostRequest("/api/Locations/UpdateMerchantLocations", model, headers);
-                return httpResponse;
+                return httpContext.doPostRequest("/api/Locations/UpdateMerchantLocations", model, headers);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
@@ -665,8 +664,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
                 //the camera center as "lat,lng"
                 String location = voids[0].latitude + "," + voids[0].longitude;
 
-                HttpResponse httpResponse = httpContext.doGetRequest("/api/Locations/GetMerchants?latLong="+ location, headers);
-                return httpResponse;
+                return httpContext.doGetRequest("/api/Locations/GetMerchants?latLong="+ location, headers);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;

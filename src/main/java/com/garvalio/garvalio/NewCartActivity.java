@@ -474,8 +474,8 @@ public class NewCartActivity extends AppCompatActivity {
             // network failure.
             try {
                 // Create Rest Request
-                HttpContext h = new HttpContext();
-                h.setRoot(getString(R.string.baseUrl));
+                HttpContext httpContext = new HttpContext();
+                httpContext.setRoot(getString(R.string.baseUrl));
 
                 Map<String, String> requestMap = new ArrayMap<>();
                 // The bearer token is read from the stored access-token object on every request.
@@ -483,9 +483,7 @@ public class NewCartActivity extends AppCompatActivity {
                 requestMap.put("Accept", "application/json");
                 requestMap.put("Content-Type", "application/json");
 
-                HttpResponse r1 = h.doPostRequest(URLEncoder.encode("/api/Orders/PlaceOrder", "UTF-8"), checkOutCarts[0], requestMap);
-
-                return r1;
+                return httpContext.doPostRequest(URLEncoder.encode("/api/Orders/PlaceOrder", "UTF-8"), checkOutCarts[0], requestMap);
 
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -511,7 +509,7 @@ public class NewCartActivity extends AppCompatActivity {
 
                     //Display conflict stuff here
 
-                    if(!response.getResponse().toString().equals(""))
+                    if(!response.getResponse().equals(""))
                     {
 
                         Gson gson = new Gson();
@@ -519,7 +517,7 @@ public class NewCartActivity extends AppCompatActivity {
                         Type fooType = new TypeToken<List<PlacedOrderResponse>>() {
                         }.getType();
 
-                        List<PlacedOrderResponse> placedOrdersResponse = gson.fromJson(response.getResponse().toString(), fooType);
+                        List<PlacedOrderResponse> placedOrdersResponse = gson.fromJson(response.getResponse(), fooType);
 
                         final Dialog dialog = new Dialog(NewCartActivity.this);
                         dialog.setTitle("Out of Stock");

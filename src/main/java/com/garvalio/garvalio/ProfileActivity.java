@@ -1,5 +1,6 @@
 package com.garvalio.garvalio;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -114,9 +115,8 @@ public class ProfileActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        // Same preferences file and key that a successful profile update writes; mode 0 is
-        // MODE_PRIVATE.
-        String userJson = getSharedPreferences(getString(R.string.userInfoPref), 0).getString(getString(R.string.UserInfoViewModel),"");
+        // Same preferences file and key that a successful profile update writes.
+        String userJson = getSharedPreferences(getString(R.string.userInfoPref), Context.MODE_PRIVATE).getString(getString(R.string.UserInfoViewModel),"");
         // finish() does not end this method, so the code below still runs with an empty string.
         if(userJson.equals("")){
             Intent loginIntent = new Intent(getApplicationContext(), LoginActivity.class);
@@ -172,8 +172,7 @@ public class ProfileActivity extends AppCompatActivity {
                 Map<String, String> headers = new ArrayMap<>();
 
                 headers.put("Authorization", "Bearer " + Util.getAccessTokenFromSharedPrefAccessTokenObj(getApplicationContext()));
-                HttpResponse response = http.doGetRequest("/api/Account/UserInfo",headers);
-                return response;
+                return http.doGetRequest("/api/Account/UserInfo",headers);
             }
             catch (Exception e){
                 e.printStackTrace();
@@ -217,8 +216,7 @@ public class ProfileActivity extends AppCompatActivity {
                 // picked up.
                 headers.put("Authorization", "Bearer " + Util.getAccessTokenFromSharedPrefAccessTokenObj(getApplicationContext()));
                 headers.put("Content-Type", "application/json");
-                HttpResponse response = http.doPostRequest("/api/Account/ChangePassword", changePasswords[0], headers);
-                return response;
+                return http.doPostRequest("/api/Account/ChangePassword", changePasswords[0], headers);
             }
             catch (Exception e){
                 e.printStackTrace();

@@ -447,7 +447,7 @@ public class RegisterActivity extends AppCompatActivity {
                     // A 200 counts as success only if the body contains "access_token". A
                     // JSONException while reading access_token or userName is caught, and the
                     // login screen is not opened.
-                    if (httpResponse.getResponse().toString().contains("access_token")) {
+                    if (httpResponse.getResponse().contains("access_token")) {
                         try {
 
                             JSONObject jsonObject = new JSONObject(httpResponse.getResponse());
@@ -482,7 +482,7 @@ public class RegisterActivity extends AppCompatActivity {
                     // For any other status, a body containing "errors" shows the message of the
                     // last entry in its errors array.
                     if (httpResponse.getResponse() != null) {
-                        if (httpResponse.getResponse().toString().contains("errors")) {
+                        if (httpResponse.getResponse().contains("errors")) {
                             JSONArray jsonArray = null;
                             try {
                                 JSONObject jsonObject = new JSONObject(httpResponse.getResponse());

@@ -1,5 +1,6 @@
 package com.garvalio.garvalio;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -143,8 +144,7 @@ public class SearchProductsActivity extends AppCompatActivity {
                 Map<String, String> headers = new ArrayMap<>();
                 headers.put("Authorization", "Bearer " + Util.getAccessTokenFromSharedPrefAccessTokenObj(getApplicationContext()));
                 // params[0] is the search text, encoded as the query value.
-                HttpResponse httpResponse =  httpContext.doGetRequest("api/Product/GetProductsByName?ProductName="+URLEncoder.encode(params[0], "UTF-8"), headers);
-                return httpResponse;
+                return httpContext.doGetRequest("api/Product/GetProductsByName?ProductName="+URLEncoder.encode(params[0], "UTF-8"), headers);
 
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -169,7 +169,7 @@ public class SearchProductsActivity extends AppCompatActivity {
                     }.getType();
                     List<Product> productList = gson.fromJson(response.getResponse(), type);
                     //get cart information
-                    SharedPreferences userSharedPreferences = getApplicationContext().getSharedPreferences(getString(R.string.userInfoPref), getApplicationContext().MODE_PRIVATE);
+                    SharedPreferences userSharedPreferences = getApplicationContext().getSharedPreferences(getString(R.string.userInfoPref), Context.MODE_PRIVATE);
                     // The cart is stored as JSON under R.string.cart. When nothing is stored the
                     // result can be null, hence the check below.
                     String cartString = userSharedPreferences.getString(getString(R.string.cart), "");

@@ -138,8 +138,7 @@ public class ShowDeliveryBoyOnMapActivity extends AppCompatActivity implements O
                 httpContext.setRoot(getString(R.string.baseUrl));
                 Map<String, String> headers = new ArrayMap<>();
                 headers.put("Authorization", "Bearer " + Util.getAccessTokenFromSharedPrefAccessTokenObj(getApplicationContext()));
-                HttpResponse httpResponse =  httpContext.doGetRequest("api/Orders/DeliveryBoyLatLong/"+params[0] , headers);
-                return httpResponse;
+                return httpContext.doGetRequest("api/Orders/DeliveryBoyLatLong/"+params[0] , headers);
             }catch (Exception ex) {
                 // Any failure becomes null, which onPostExecute shows as a connection error toast.
                 return null;
@@ -149,10 +148,10 @@ public class ShowDeliveryBoyOnMapActivity extends AppCompatActivity implements O
         protected void onPostExecute(HttpResponse response) {
             if(response!=null) {
                 // A body of "0" or one containing "null" is skipped without a message.
-                if (response.getResponseCode() == HttpURLConnection.HTTP_OK && !response.getResponse().toString().equals("0") && !response.getResponse().contains("null")) {
+                if (response.getResponseCode() == HttpURLConnection.HTTP_OK && !response.getResponse().equals("0") && !response.getResponse().contains("null")) {
                     // Drops the first character and the last three. A 12-character body keeps
                     // characters 1 to 8. A body shorter than 4 characters makes substring throw.
-                    String latlngstr = response.getResponse().toString().substring(1,response.getResponse().toString().length()-3);
+                    String latlngstr = response.getResponse().substring(1,response.getResponse().length()-3);
                     if(!latlngstr.equals("")) {
                         // The trimmed text must be "lat,lng".
                         LatLng latLng = new LatLng(Double.parseDouble(latlngstr.split(",")[0]), Double.parseDouble(latlngstr.split(",")[1]));

@@ -1,6 +1,7 @@
 package com.garvalio.garvalio;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -41,7 +42,7 @@ public class Splash extends AppCompatActivity {
             @Override
             public void run() {
                 util = new Util();
-                userSharedPreferences = getSharedPreferences(Splash.this.getString(R.string.userInfoPref), getApplicationContext().MODE_PRIVATE);
+                userSharedPreferences = getSharedPreferences(Splash.this.getString(R.string.userInfoPref), Context.MODE_PRIVATE);
                 userSharedPreferencesEditor = userSharedPreferences.edit();
                 //check if the permission is granted, and if not prompt user to grant
                 util.askPermission(Splash.this, Manifest.permission.ACCESS_FINE_LOCATION, REQUEST_PERMISSION_FINE_LOCATION, "Permission Required", "We need your permission to access your location so we can provide our services efficiently.");
@@ -127,7 +128,7 @@ public class Splash extends AppCompatActivity {
             });
                 // Runs right after enqueue, before either callback, so both callbacks find no
                 // access token and open LoginActivity.
-                getSharedPreferences(Splash.this.getString(R.string.userInfoPref), getApplicationContext().MODE_PRIVATE).edit().clear().commit();
+                getSharedPreferences(Splash.this.getString(R.string.userInfoPref), Context.MODE_PRIVATE).edit().clear().commit();
         }
         else {
             //user is logged in, proceed to main activity

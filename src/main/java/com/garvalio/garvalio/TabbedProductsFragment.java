@@ -151,7 +151,6 @@ public class TabbedProductsFragment extends Fragment {
                                         // The total uses the discount price. For example, 40.0 × 3
                                         // plus 25.5 × 2 gives 171.0.
                                         sumCartPrice = sumCartPrice + (cartProductRow.getDiscount_price() * cartProductRow.getQuantityInCart());
-                                        cartProductRow.getQuantityInCart();
                                     }
                                 }
                                 // The warning shows while the total is below the minimum and hides

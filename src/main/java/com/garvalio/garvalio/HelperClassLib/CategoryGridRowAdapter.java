@@ -101,8 +101,7 @@ public class CategoryGridRowAdapter extends ArrayAdapter {
      * zero rows.
      */
     public void clear(){
-        List list2 = list;
-        list2.clear();
+        list.clear();
         super.clear();
         super.notifyDataSetChanged();
     }

@@ -52,8 +52,7 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
         // The report goes as a JSON string extra under "ErrorReport". The receiving activity must
         // read the same key.
         Intent intent = new Intent(myContext, Splash.class);
-        String jObj = new Gson().toJson(errorLogViewModel);
-        intent.putExtra("ErrorReport", jObj);
+        intent.putExtra("ErrorReport", new Gson().toJson(errorLogViewModel));
         myContext.startActivity(intent);
 
         // The activity is started first. The process is then killed, with System.exit(10) after it

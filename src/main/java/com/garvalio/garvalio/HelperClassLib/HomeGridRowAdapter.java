@@ -89,8 +89,7 @@ public class HomeGridRowAdapter extends ArrayAdapter {
      * items.
      */
     public void clear(){
-        List list2 = list;
-        list2.clear();
+        list.clear();
         super.clear();
         super.notifyDataSetChanged();
     }

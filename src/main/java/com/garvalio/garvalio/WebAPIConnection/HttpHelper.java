@@ -35,9 +35,7 @@ public class HttpHelper {
      * @throws IOException
      */
     public static String readHttpUrlConnectionResponse(HttpURLConnection urlConnection) throws IOException {
-        InputStream is = urlConnection.getInputStream();
-        String responseString = fromStream(is);
-        return responseString;
+        return fromStream(urlConnection.getInputStream());
     }
 
     /**
@@ -48,9 +46,7 @@ public class HttpHelper {
      * @throws IOException
      */
     public static String readHttpUrlConnectionErrorResponse(HttpURLConnection urlConnection) throws IOException {
-        InputStream is = urlConnection.getErrorStream();
-        String responseString = fromStream(is);
-        return responseString;
+        return fromStream(urlConnection.getErrorStream());
     }
 
     /**
@@ -60,8 +56,7 @@ public class HttpHelper {
      * @throws IOException
      */
     public static int readHttpUrlConnectionResponseCode(HttpURLConnection urlConnection) throws IOException {
-        int responseCode = urlConnection.getResponseCode();
-        return responseCode;
+        return urlConnection.getResponseCode();
     }
 
     /**
@@ -71,8 +66,7 @@ public class HttpHelper {
      * @throws IOException
      */
     public static Map<String,List<String>> readHttpUrlConnectionResponseHeaders(HttpURLConnection urlConnection) throws IOException {
-        Map<String,List<String>> headers = urlConnection.getHeaderFields();
-        return headers;
+        return urlConnection.getHeaderFields();
     }
 
     /**
