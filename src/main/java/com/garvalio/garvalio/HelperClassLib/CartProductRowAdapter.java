@@ -132,7 +132,6 @@ public class CartProductRowAdapter extends ArrayAdapter {
         product_count.setText(Integer.toString(cartProductRow.quantityInCart));
 
         //adding more of same products into cart
-        final CartProductHolder productHolder = cartProductHolder;
         // Listeners are rebuilt on each getView, replacing those of the position a recycled row
         // showed before.
         View.OnClickListener addMoreProductsCall = new View.OnClickListener() {
@@ -141,7 +140,7 @@ public class CartProductRowAdapter extends ArrayAdapter {
             public void onClick(View v) {
                 //get the pid of the clicked product and change the shared preference list
                 //on click try to increase the item count in the list
-                int productId = Integer.parseInt(productHolder.textview_product_id.getText().toString());
+                int productId = Integer.parseInt(cartProductHolder.textview_product_id.getText().toString());
                 //get the shared preference cartObj
                 String userCartInformation = context.getSharedPreferences(context.getString(R.string.userInfoPref), Context.MODE_PRIVATE).getString(context.getString(R.string.cart),"");
                 //decode shared preference to cart object
@@ -165,7 +164,7 @@ public class CartProductRowAdapter extends ArrayAdapter {
                         cart.cartProductList.get(i).quantityInCart = ++productCount;
                         discount_price = cart.cartProductList.get(i).discount_price;
                         //set the product count new
-                        productHolder.product_count.setText(Integer.toString(cart.cartProductList.get(i).quantityInCart));
+                        cartProductHolder.product_count.setText(Integer.toString(cart.cartProductList.get(i).quantityInCart));
                     }
                     totalItemsInCart += cart.cartProductList.get(i).quantityInCart;
                     // Every line is priced at discount_price, even when no discount applies, so
@@ -177,16 +176,15 @@ public class CartProductRowAdapter extends ArrayAdapter {
                 //set the product count and total price on parent
                 totalItemsTextView.setText(Integer.toString(totalItemsInCart)+" Items");
                 //apply service charges to the current price
-                Context context2 = getContext();
-                SharedPreferences sharedPref = context2.getSharedPreferences(context2.getString(R.string.userInfoPref), Context.MODE_PRIVATE);
+                SharedPreferences sharedPref = getContext().getSharedPreferences(getContext().getString(R.string.userInfoPref), Context.MODE_PRIVATE);
                 String apiMerchantResultObj = sharedPref.getString(getContext().getString(R.string.APIMerchantResult),"");
                 // The merchant result must already be stored under APIMerchantResult. Its fields
                 // are read directly, and an empty string would not parse to an object.
-                APIMerchantResult getApiMerchantResult = new Gson().fromJson(apiMerchantResultObj,APIMerchantResult.class);
+                APIMerchantResult apiMerchantResult = new Gson().fromJson(apiMerchantResultObj,APIMerchantResult.class);
                 // serviceCharges is a percentage of the subtotal, capped at 30 and then rounded.
                 // For example, 2% of 742.4 is 14.848, which rounds to 15.0. At 5%, 37.12 is capped
                 // to 30.0.
-                double serviceCharges = getApiMerchantResult.serviceCharges*totalPriceOnCart/100;
+                double serviceCharges = apiMerchantResult.serviceCharges*totalPriceOnCart/100;
                 double serviceCharges_temp = serviceCharges > 30 ? 30 : serviceCharges;
                 //round to whole amounts
                 double serviceCharges_fin = (int)(serviceCharges_temp + 0.5);
@@ -194,7 +192,7 @@ public class CartProductRowAdapter extends ArrayAdapter {
                 service_charges_txt.setText("INR "+Double.toString(serviceCharges_fin));
                 // The grand total is the rounded subtotal plus the rounded service charge plus the
                 // merchant's delivery charge. For example, 742 + 15 + 20 gives "INR 777.0".
-                totalPriceTextViewDown.setText("INR "+Double.toString(totalPriceOnCartDouble + serviceCharges_fin + getApiMerchantResult.deliveryCharges));
+                totalPriceTextViewDown.setText("INR "+Double.toString(totalPriceOnCartDouble + serviceCharges_fin + apiMerchantResult.deliveryCharges));
                 totalPriceTextViewUp.setText("INR "+Double.toString(totalPriceOnCartDouble));
                 //write the changes to shared preference
                 context.getSharedPreferences(context.getString(R.string.userInfoPref), Context.MODE_PRIVATE).edit().putString(context.getString(R.string.cart), new Gson().toJson(cart)).commit();
@@ -202,17 +200,16 @@ public class CartProductRowAdapter extends ArrayAdapter {
                 if(linearLayout!=null){
                     //set min amount text message
                     //check total amount compared to min amount
-                    Context context3 = getContext();
-                    SharedPreferences sharedPref2 = context3.getSharedPreferences(context3.getString(R.string.userInfoPref), Context.MODE_PRIVATE);
+                    SharedPreferences sharedPref2 = getContext().getSharedPreferences(getContext().getString(R.string.userInfoPref), Context.MODE_PRIVATE);
                     String apiMerchantResultObj2 = sharedPref2.getString(getContext().getString(R.string.APIMerchantResult),"");
-                    APIMerchantResult getApiMerchantResult2 = new Gson().fromJson(apiMerchantResultObj2,APIMerchantResult.class);
+                    APIMerchantResult apiMerchantResult2 = new Gson().fromJson(apiMerchantResultObj2,APIMerchantResult.class);
                     double totalPriceTemp = totalPriceOnCartDouble;
-                    if(totalPriceTemp - getApiMerchantResult2.minOrderAmount >= 0){
+                    if(totalPriceTemp - apiMerchantResult2.minOrderAmount >= 0){
                         // The "order now" message fires only on the click that crossed the
                         // minimum: the total meets the minimum, but would not have before this
                         // unit was added. For example, with a minimum of 500 and a unit price of
                         // 60, a total of 530 shows it and a total of 590 does not.
-                        if(totalPriceTemp - getApiMerchantResult2.minOrderAmount - discount_price < 0){
+                        if(totalPriceTemp - apiMerchantResult2.minOrderAmount - discount_price < 0){
                             //show snackbar order now
                             Snackbar snackbar = Snackbar.make(linearLayout,"You can place your order now!",Snackbar.LENGTH_SHORT);
                             View snackbarView = snackbar.getView();
@@ -223,7 +220,7 @@ public class CartProductRowAdapter extends ArrayAdapter {
                         }
                     }else{
                         //show snackbar min amount not reached
-                        Snackbar snackbar = Snackbar.make(linearLayout,"Minimum Amount Required to Order Left: "+ Double.toString(getApiMerchantResult2.minOrderAmount - totalPriceTemp)+" INR",Snackbar.LENGTH_INDEFINITE);
+                        Snackbar snackbar = Snackbar.make(linearLayout,"Minimum Amount Required to Order Left: "+ Double.toString(apiMerchantResult2.minOrderAmount - totalPriceTemp)+" INR",Snackbar.LENGTH_INDEFINITE);
                         View snackbarView = snackbar.getView();
                         snackbarView.setBackgroundColor(ContextCompat.getColor(context,R.color.colorPrimary));
                         TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
@@ -243,7 +240,7 @@ public class CartProductRowAdapter extends ArrayAdapter {
             public void onClick(View v) {
 
                 //test statement
-                String productName = productHolder.product_name.getText().toString();
+                String productName = cartProductHolder.product_name.getText().toString();
                 Toast.makeText(getContext(), productName, Toast.LENGTH_SHORT).show();
 
                 //get the row data item
@@ -261,44 +258,44 @@ public class CartProductRowAdapter extends ArrayAdapter {
 
                 //a) check if the product id is already there on the cart, simply increase the count
                 //b) add the new item to cart with count 1
-                productHolder.product_count.setText(Integer.toString(1));
+                cartProductHolder.product_count.setText(Integer.toString(1));
                 // Stays true only when no cart entry has this product id, meaning a new entry with
                 // quantity 1 must be appended.
-                boolean isProductInCart = true;
+                boolean isNewProduct = true;
                 double discount_price = 0;
                 for(int i=0; i<cart.cartProductList.size(); i++){
                     if(cart.cartProductList.get(i).product_id == cartProductRow.getProduct_id()){
                         int productCount = cart.cartProductList.get(i).quantityInCart;
                         cart.cartProductList.get(i).quantityInCart = ++productCount;
                         discount_price = cart.cartProductList.get(i).discount_price;
-                        isProductInCart = false;
+                        isNewProduct = false;
                     }
                 }
 
                 //b)add the new product to cart
-                if(isProductInCart){
+                if(isNewProduct){
 
                     //add the new object to the ArrayList
-                    CartProductRow cartProductRow1 = new CartProductRow();
-                    cartProductRow1.setCategory_id(cartProductRow.getCategory_id());
-                    cartProductRow1.setBrand_name(cartProductRow.getBrand_name());
-                    cartProductRow1.setDiscount_price(cartProductRow.getDiscount_price());
-                    cartProductRow1.setProduct_id(cartProductRow.getProduct_id());
-                    cartProductRow1.setProduct_img_url(cartProductRow.getProduct_img_url());
-                    cartProductRow1.setProduct_unit(cartProductRow.getProduct_unit());
-                    cartProductRow1.setProduct_price(cartProductRow.getProduct_price());
-                    cartProductRow1.setProduct_name(cartProductRow.getProduct_name());
-                    cartProductRow1.setIn_stock(cartProductRow.getIn_stock());
-                    cartProductRow1.quantityInCart = 1;
-                    cart.cartProductList.add(cartProductRow1);
-                    discount_price = cartProductRow1.discount_price;
+                    CartProductRow newCartProductRow = new CartProductRow();
+                    newCartProductRow.setCategory_id(cartProductRow.getCategory_id());
+                    newCartProductRow.setBrand_name(cartProductRow.getBrand_name());
+                    newCartProductRow.setDiscount_price(cartProductRow.getDiscount_price());
+                    newCartProductRow.setProduct_id(cartProductRow.getProduct_id());
+                    newCartProductRow.setProduct_img_url(cartProductRow.getProduct_img_url());
+                    newCartProductRow.setProduct_unit(cartProductRow.getProduct_unit());
+                    newCartProductRow.setProduct_price(cartProductRow.getProduct_price());
+                    newCartProductRow.setProduct_name(cartProductRow.getProduct_name());
+                    newCartProductRow.setIn_stock(cartProductRow.getIn_stock());
+                    newCartProductRow.quantityInCart = 1;
+                    cart.cartProductList.add(newCartProductRow);
+                    discount_price = newCartProductRow.discount_price;
                 }
 
                 //write the changes to shared preference
                 context.getSharedPreferences(context.getString(R.string.userInfoPref), Context.MODE_PRIVATE).edit().putString(context.getString(R.string.cart), new Gson().toJson(cart)).commit();
                 //toggle the linear layout from add_product --> to increase or deceasse product count
-                productHolder.add_product_linear_layout.setVisibility(View.GONE);
-                productHolder.custom_amount_linear_layout.setVisibility(View.VISIBLE);
+                cartProductHolder.add_product_linear_layout.setVisibility(View.GONE);
+                cartProductHolder.custom_amount_linear_layout.setVisibility(View.VISIBLE);
 
                 if(linearLayout!=null){
                     //check if minimum order amount reached or not
@@ -306,20 +303,18 @@ public class CartProductRowAdapter extends ArrayAdapter {
                     double totalPriceTemp = 0;
                     // Entries with zero quantity add nothing to the total.
                     for(int i=0; i<cart.cartProductList.size(); i++){
-                        CartProductRow cartProductRow5 = cart.cartProductList.get(i);
-                        if(cartProductRow5.getQuantityInCart() > 0){
-                            double temp = (double)(cartProductRow5.getDiscount_price()*cartProductRow5.getQuantityInCart());
-                            totalPriceTemp +=  temp;
-                            double temp2 = cartProductRow5.getQuantityInCart();
+                        CartProductRow cartEntry = cart.cartProductList.get(i);
+                        if(cartEntry.getQuantityInCart() > 0){
+                            totalPriceTemp += cartEntry.getDiscount_price()*cartEntry.getQuantityInCart();
                         }
                     }
                     Context context = getContext();
                     SharedPreferences sharedPref2 = context.getSharedPreferences(context.getString(R.string.userInfoPref), Context.MODE_PRIVATE);
                     String apiMerchantResultObj2 = sharedPref2.getString(getContext().getString(R.string.APIMerchantResult),"");
-                    APIMerchantResult getApiMerchantResult2 = new Gson().fromJson(apiMerchantResultObj2,APIMerchantResult.class);
-                    if(totalPriceTemp - getApiMerchantResult2.minOrderAmount >= 0){
+                    APIMerchantResult apiMerchantResult2 = new Gson().fromJson(apiMerchantResultObj2,APIMerchantResult.class);
+                    if(totalPriceTemp - apiMerchantResult2.minOrderAmount >= 0){
                         // discount_price is the unit price of the entry just added or increased.
-                        if(totalPriceTemp - getApiMerchantResult2.minOrderAmount - discount_price < 0){
+                        if(totalPriceTemp - apiMerchantResult2.minOrderAmount - discount_price < 0){
                             //show snackbar order now
                             Snackbar snackbar = Snackbar.make(linearLayout,"You can place your order now!",Snackbar.LENGTH_SHORT);
                             View snackbarView = snackbar.getView();
@@ -330,7 +325,7 @@ public class CartProductRowAdapter extends ArrayAdapter {
                         }
                     }else{
                         //show snackbar min amount not reached
-                        Snackbar snackbar = Snackbar.make(linearLayout,"Minimum Amount Required to Order Left: "+ Double.toString(getApiMerchantResult2.minOrderAmount - totalPriceTemp)+" INR",Snackbar.LENGTH_INDEFINITE);
+                        Snackbar snackbar = Snackbar.make(linearLayout,"Minimum Amount Required to Order Left: "+ Double.toString(apiMerchantResult2.minOrderAmount - totalPriceTemp)+" INR",Snackbar.LENGTH_INDEFINITE);
                         View snackbarView = snackbar.getView();
                         snackbarView.setBackgroundColor(ContextCompat.getColor(context,R.color.colorPrimary));
                         TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
@@ -349,7 +344,7 @@ public class CartProductRowAdapter extends ArrayAdapter {
             public void onClick(View v) {
                 //get the pid of the clicked product and change the shared preference list
                 //on click try to decrease the item count in the list
-                int productId = Integer.parseInt(productHolder.textview_product_id.getText().toString());
+                int productId = Integer.parseInt(cartProductHolder.textview_product_id.getText().toString());
                 //get the shared preference cartObj
                 String userCartInformation = context.getSharedPreferences(context.getString(R.string.userInfoPref), Context.MODE_PRIVATE).getString(context.getString(R.string.cart),"");
                 //decode shared preference to cart object
@@ -374,7 +369,7 @@ public class CartProductRowAdapter extends ArrayAdapter {
                             cart.cartProductList.get(i).quantityInCart = --productCount;
                             index = i;
                         }
-                        productHolder.product_count.setText(Integer.toString(cart.cartProductList.get(i).quantityInCart));
+                        cartProductHolder.product_count.setText(Integer.toString(cart.cartProductList.get(i).quantityInCart));
                     }
 
                     totalItemsInCart += cart.cartProductList.get(i).quantityInCart;
@@ -385,17 +380,16 @@ public class CartProductRowAdapter extends ArrayAdapter {
                 //set the product count and total price on parent
                 totalItemsTextView.setText(Integer.toString(totalItemsInCart)+" Items");
                 //apply the service charges to total price while setting
-                Context context4 = getContext();
-                SharedPreferences sharedPref = context4.getSharedPreferences(context4.getString(R.string.userInfoPref), Context.MODE_PRIVATE);
+                SharedPreferences sharedPref = getContext().getSharedPreferences(getContext().getString(R.string.userInfoPref), Context.MODE_PRIVATE);
                 String apiMerchantResultObj = sharedPref.getString(getContext().getString(R.string.APIMerchantResult),"");
-                APIMerchantResult getApiMerchantResult = new Gson().fromJson(apiMerchantResultObj,APIMerchantResult.class);
-                double serviceCharges = getApiMerchantResult.serviceCharges*totalPriceOnCart/100;
+                APIMerchantResult apiMerchantResult = new Gson().fromJson(apiMerchantResultObj,APIMerchantResult.class);
+                double serviceCharges = apiMerchantResult.serviceCharges*totalPriceOnCart/100;
                 double serviceCharges_temp = serviceCharges > 30 ? 30 : serviceCharges;
                 //round to whole amounts
                 double serviceCharges_fin = (int)(serviceCharges_temp + 0.5);
                 totalPriceOnCart = (int)(totalPriceOnCart + 0.5);
                 service_charges_txt.setText("INR "+Double.toString(serviceCharges_fin));
-                totalPriceTextViewDown.setText("INR "+Double.toString(totalPriceOnCart + serviceCharges_fin + getApiMerchantResult.deliveryCharges));
+                totalPriceTextViewDown.setText("INR "+Double.toString(totalPriceOnCart + serviceCharges_fin + apiMerchantResult.deliveryCharges));
                 totalPriceTextViewUp.setText("INR "+Double.toString(totalPriceOnCart));
 
                 //remove the entry from the list if product count is zero
@@ -413,18 +407,17 @@ public class CartProductRowAdapter extends ArrayAdapter {
                 if(linearLayout!=null){
                     //set min amount text message
                     //check total amount compared to min amount
-                    Context context6 = getContext();
-                    SharedPreferences sharedPref2 = context6.getSharedPreferences(context6.getString(R.string.userInfoPref), Context.MODE_PRIVATE);
+                    SharedPreferences sharedPref2 = getContext().getSharedPreferences(getContext().getString(R.string.userInfoPref), Context.MODE_PRIVATE);
                     String apiMerchantResultObj2 = sharedPref2.getString(getContext().getString(R.string.APIMerchantResult),"");
-                    APIMerchantResult getApiMerchantResult2 = new Gson().fromJson(apiMerchantResultObj2,APIMerchantResult.class);
+                    APIMerchantResult apiMerchantResult2 = new Gson().fromJson(apiMerchantResultObj2,APIMerchantResult.class);
                     double totalPriceTemp = totalPriceOnCart;
                     // Removing items never shows the "order now" message. Only a shortfall is
                     // reported.
-                    if(totalPriceTemp - getApiMerchantResult2.minOrderAmount >= 0){
+                    if(totalPriceTemp - apiMerchantResult2.minOrderAmount >= 0){
                         //do nothing, just leave it
                     }else{
                         //show snackbar min amount not reached
-                        Snackbar snackbar = Snackbar.make(linearLayout,"Minimum Amount Required to Order Left: "+ Double.toString(getApiMerchantResult2.minOrderAmount - totalPriceTemp)+" INR",Snackbar.LENGTH_INDEFINITE);
+                        Snackbar snackbar = Snackbar.make(linearLayout,"Minimum Amount Required to Order Left: "+ Double.toString(apiMerchantResult2.minOrderAmount - totalPriceTemp)+" INR",Snackbar.LENGTH_INDEFINITE);
                         View snackbarView = snackbar.getView();
                         snackbarView.setBackgroundColor(ContextCompat.getColor(context,R.color.colorPrimary));
                         TextView textView = (TextView) snackbarView.findViewById(R.id.snackbar_text);

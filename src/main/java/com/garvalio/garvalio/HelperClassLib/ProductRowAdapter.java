@@ -141,7 +141,7 @@ public class ProductRowAdapter extends ArrayAdapter {
             @Override
             public void onClick(View v) {
                 int id = Integer.parseInt(productHolder.product_id.getText().toString());
-                String cartJSON = context.getSharedPreferences(context.getString(R.string.userInfoPref), 0).getString(context.getString(R.string.cart), "");
+                String cartJSON = context.getSharedPreferences(context.getString(R.string.userInfoPref), Context.MODE_PRIVATE).getString(context.getString(R.string.cart), "");
                 Cart cart = new Cart();
                 if (cartJSON.equals("")) {
                     cart.cartProductList = new ArrayList<CartProductRow>();
@@ -175,9 +175,9 @@ public class ProductRowAdapter extends ArrayAdapter {
                     cart.cartProductList.remove(removeId);
                 }
                 // commit() writes synchronously, so the next click reads the cart as updated here.
-                context.getSharedPreferences(context.getString(R.string.userInfoPref), 0).edit().putString(context.getString(R.string.cart), new Gson().toJson(cart)).commit();
+                context.getSharedPreferences(context.getString(R.string.userInfoPref), Context.MODE_PRIVATE).edit().putString(context.getString(R.string.cart), new Gson().toJson(cart)).commit();
                 if(linearLayout!=null){
-                    SharedPreferences sharedPreferences = getContext().getSharedPreferences(getContext().getString(R.string.userInfoPref), 0);
+                    SharedPreferences sharedPreferences = getContext().getSharedPreferences(getContext().getString(R.string.userInfoPref), Context.MODE_PRIVATE);
                     String merchantResult = sharedPreferences.getString(getContext().getString(R.string.APIMerchantResult), "");
                     Gson gson = new Gson();
                     APIMerchantResult apiMerchantResult = gson.fromJson(merchantResult, APIMerchantResult.class);
@@ -203,8 +203,8 @@ public class ProductRowAdapter extends ArrayAdapter {
         View.OnClickListener addListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ProductRow user = (ProductRow)ProductRowAdapter.this.getItem(pos);
-                String cartString = context.getSharedPreferences(context.getString(R.string.userInfoPref), 0).getString(context.getString(R.string.cart), "");
+                ProductRow clickedProduct = (ProductRow)ProductRowAdapter.this.getItem(pos);
+                String cartString = context.getSharedPreferences(context.getString(R.string.userInfoPref), Context.MODE_PRIVATE).getString(context.getString(R.string.cart), "");
                 Cart cart = new Cart();
                 if(cartString.equals("")){
                     cart.cartProductList = new ArrayList<CartProductRow>();
@@ -216,46 +216,45 @@ public class ProductRowAdapter extends ArrayAdapter {
                 double discountPrice = 0.0;
                 int newProductFlag = 1;
                 for(int cItr=0; cItr<cart.cartProductList.size(); ++cItr){
-                    if(cart.cartProductList.get(cItr).product_id == user.getProduct_id()){
+                    if(cart.cartProductList.get(cItr).product_id == clickedProduct.getProduct_id()){
                         cart.cartProductList.get(cItr).quantityInCart++;
                         newProductFlag = 0;
                         discountPrice = cart.cartProductList.get(cItr).discount_price;
-                        user.quantityInCart = cart.cartProductList.get(cItr).quantityInCart;
-                        productHolder.product_count.setText(Integer.toString(user.quantityInCart));
+                        clickedProduct.quantityInCart = cart.cartProductList.get(cItr).quantityInCart;
+                        productHolder.product_count.setText(Integer.toString(clickedProduct.quantityInCart));
                     }
                 }
                 if(newProductFlag != 0){
                     CartProductRow cartProductRow = new CartProductRow();
-                    cartProductRow.setCategory_id(user.getCategory_id());
-                    cartProductRow.setBrand_name(user.getBrand_name());
-                    cartProductRow.setDiscount_price(user.getDiscount_price());
-                    cartProductRow.setProduct_id(user.getProduct_id());
-                    cartProductRow.setProduct_img_url(user.getProduct_img_url());
-                    cartProductRow.setProduct_unit(user.getProduct_unit());
-                    cartProductRow.setProduct_price(user.getProduct_price());
-                    cartProductRow.setProduct_name(user.getProduct_name());
-                    cartProductRow.setIn_stock(user.getIn_stock());
+                    cartProductRow.setCategory_id(clickedProduct.getCategory_id());
+                    cartProductRow.setBrand_name(clickedProduct.getBrand_name());
+                    cartProductRow.setDiscount_price(clickedProduct.getDiscount_price());
+                    cartProductRow.setProduct_id(clickedProduct.getProduct_id());
+                    cartProductRow.setProduct_img_url(clickedProduct.getProduct_img_url());
+                    cartProductRow.setProduct_unit(clickedProduct.getProduct_unit());
+                    cartProductRow.setProduct_price(clickedProduct.getProduct_price());
+                    cartProductRow.setProduct_name(clickedProduct.getProduct_name());
+                    cartProductRow.setIn_stock(clickedProduct.getIn_stock());
                     cartProductRow.quantityInCart = 1;
                     cart.cartProductList.add(cartProductRow);
                     discountPrice = cartProductRow.discount_price;
-                    user.quantityInCart = 1;
+                    clickedProduct.quantityInCart = 1;
                 }
                 // The cart is saved before the totals are computed, and the totals use the
                 // in-memory cart.
-                context.getSharedPreferences(context.getString(R.string.userInfoPref), 0).edit().putString(context.getString(R.string.cart), new Gson().toJson(cart)).commit();
+                context.getSharedPreferences(context.getString(R.string.userInfoPref), Context.MODE_PRIVATE).edit().putString(context.getString(R.string.cart), new Gson().toJson(cart)).commit();
                 productHolder.add_product_linear_layout.setVisibility(View.GONE);
                 productHolder.custom_amount_linear_layout.setVisibility(View.VISIBLE);
                 if(linearLayout!=null){
-                    double totalCartAmount1 = 0.0;
+                    double totalCartAmount = 0.0;
                     for(int i=0; i<cart.cartProductList.size(); ++i){
-                        CartProductRow cartProductRow1 = cart.cartProductList.get(i);
+                        CartProductRow cartEntry = cart.cartProductList.get(i);
                         // Only entries with a positive quantity add to the total.
-                        if(cartProductRow1.getQuantityInCart() > 0){
-                            totalCartAmount1 += cartProductRow1.getDiscount_price()*cartProductRow1.getQuantityInCart();
-                            cartProductRow1.getQuantityInCart();
+                        if(cartEntry.getQuantityInCart() > 0){
+                            totalCartAmount += cartEntry.getDiscount_price()*cartEntry.getQuantityInCart();
                         }
                     }
-                    SharedPreferences sharedPreferences = getContext().getSharedPreferences(getContext().getString(R.string.userInfoPref), 0);
+                    SharedPreferences sharedPreferences = getContext().getSharedPreferences(getContext().getString(R.string.userInfoPref), Context.MODE_PRIVATE);
                     String merchantResult = sharedPreferences.getString(getContext().getString(R.string.APIMerchantResult), "");
                     Gson gson = new Gson();
                     APIMerchantResult apiMerchantResult = gson.fromJson(merchantResult, APIMerchantResult.class);
@@ -263,14 +262,14 @@ public class ProductRowAdapter extends ArrayAdapter {
                     // below it without this item. Example: minimum 200 and price 30. Going 180→210
                     // gives 210−200−30 = −20, so the message shows. Going 210→240 gives 10, so
                     // nothing shows.
-                    if(totalCartAmount1 - apiMerchantResult.minOrderAmount < 0) {
-                        Snackbar snackbar = Snackbar.make(linearLayout, "Minimum Amount Required to Order Left: " + Double.toString(apiMerchantResult.minOrderAmount - totalCartAmount1) + " INR", Snackbar.LENGTH_INDEFINITE);
+                    if(totalCartAmount - apiMerchantResult.minOrderAmount < 0) {
+                        Snackbar snackbar = Snackbar.make(linearLayout, "Minimum Amount Required to Order Left: " + Double.toString(apiMerchantResult.minOrderAmount - totalCartAmount) + " INR", Snackbar.LENGTH_INDEFINITE);
                         View sbView = snackbar.getView();
                         sbView.setBackgroundColor(ContextCompat.getColor(context, R.color.colorPrimary));
                         TextView textView = sbView.findViewById(R.id.snackbar_text);
                         textView.setTextSize(14);
                         snackbar.show();
-                    }else if(totalCartAmount1 - apiMerchantResult.minOrderAmount - discountPrice < 0){
+                    }else if(totalCartAmount - apiMerchantResult.minOrderAmount - discountPrice < 0){
                         // Only announce once, when this click crossed the minimum order amount
                         Snackbar snackbar = Snackbar.make(linearLayout, "You can place your order now!", Snackbar.LENGTH_SHORT);
                         View sbView = snackbar.getView();
@@ -285,13 +284,13 @@ public class ProductRowAdapter extends ArrayAdapter {
         productHolder.add_product_image_view.setOnClickListener(addListener);
         productHolder.add_product_linear_layout.setOnClickListener(addListener);
 
-        // This only increments an entry already in the cart and never appends one. minAmount holds
-        // that entry's unit price, for the same crossing check as addListener.
+        // This only increments an entry already in the cart and never appends one. discountPrice
+        // holds that entry's unit price, for the same crossing check as addListener.
         View.OnClickListener addMoreListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int id = Integer.parseInt(productHolder.product_id.getText().toString());
-                String cartJSON = context.getSharedPreferences(context.getString(R.string.userInfoPref), 0).getString(context.getString(R.string.cart), "");
+                String cartJSON = context.getSharedPreferences(context.getString(R.string.userInfoPref), Context.MODE_PRIVATE).getString(context.getString(R.string.cart), "");
                 Cart cart = new Cart();
                 if (cartJSON.equals("")) {
                     cart.cartProductList = new ArrayList<CartProductRow>();
@@ -299,19 +298,19 @@ public class ProductRowAdapter extends ArrayAdapter {
                     Gson gson = new Gson();
                     cart = gson.fromJson(cartJSON, Cart.class);
                 }
-                double totalCartAmount = 0.0, minAmount = 0.0;
+                double totalCartAmount = 0.0, discountPrice = 0.0;
                 for (int cItr = 0; cItr < cart.cartProductList.size(); ++cItr) {
                     if (cart.cartProductList.get(cItr).product_id == id) {
                         cart.cartProductList.get(cItr).quantityInCart++;
-                        minAmount = cart.cartProductList.get(cItr).discount_price;
+                        discountPrice = cart.cartProductList.get(cItr).discount_price;
                         productRow.quantityInCart = cart.cartProductList.get(cItr).quantityInCart;
                         productHolder.product_count.setText(Integer.toString(cart.cartProductList.get(cItr).quantityInCart));
                     }
                     totalCartAmount += (cart.cartProductList.get(cItr).quantityInCart) * cart.cartProductList.get(cItr).discount_price;
                 }
-                context.getSharedPreferences(context.getString(R.string.userInfoPref), 0).edit().putString(context.getString(R.string.cart), new Gson().toJson(cart)).commit();
+                context.getSharedPreferences(context.getString(R.string.userInfoPref), Context.MODE_PRIVATE).edit().putString(context.getString(R.string.cart), new Gson().toJson(cart)).commit();
                 if(linearLayout!=null){
-                    SharedPreferences sharedPreferences = getContext().getSharedPreferences(getContext().getString(R.string.userInfoPref), 0);
+                    SharedPreferences sharedPreferences = getContext().getSharedPreferences(getContext().getString(R.string.userInfoPref), Context.MODE_PRIVATE);
                     String merchantResult = sharedPreferences.getString(getContext().getString(R.string.APIMerchantResult), "");
                     Gson gson = new Gson();
                     APIMerchantResult apiMerchantResult = gson.fromJson(merchantResult, APIMerchantResult.class);
@@ -322,7 +321,7 @@ public class ProductRowAdapter extends ArrayAdapter {
                         TextView textView = sbView.findViewById(R.id.snackbar_text);
                         textView.setTextSize(14);
                         snackbar.show();
-                    }else if(totalCartAmount - apiMerchantResult.minOrderAmount - minAmount < 0){
+                    }else if(totalCartAmount - apiMerchantResult.minOrderAmount - discountPrice < 0){
                         Snackbar snackbar = Snackbar.make(linearLayout, "You can place your order now!", Snackbar.LENGTH_SHORT);
                         View sbView = snackbar.getView();
                         sbView.setBackgroundColor(ContextCompat.getColor(context, R.color.colorPrimary));
