@@ -19,39 +19,39 @@ import butterknife.internal.Utils;
 public class HomeActivity_ViewBinding implements Unbinder {
   private HomeActivity target;
 
-  private View view7f0900ee;
+  private View searchViewEditTextView;
 
-  private View view7f090087;
+  private View drawerHomeView;
 
-  private View view7f090087CD;
+  private View drawerHomeLinearLayoutView;
 
-  private View view7f0900edCD;
+  private View drawerShareView;
 
-  private View view7f0900ce;
+  private View drawerShareLinearLayoutView;
 
-  private View view7f0900ceCD;
+  private View drawerMapView;
 
-  private View view7f09009a;
+  private View drawerMapLinearLayoutView;
 
-  private View view7f09009aCD;
+  private View showNavBarView;
 
-  private View view7f0900c3;
+  private View drawerSignoutView;
 
-  private View view7f0900c3CD;
+  private View showCartImgView;
 
-  private View view7f090097CD;
+  private View drawerSignoutLinearLayoutView;
 
-  private View view7f090097;
+  private View drawerProfileLinearLayoutView;
 
-  private View view7f0900a2CD;
+  private View drawerProfileView;
 
-  private View view7f0900a2;
+  private View drawerPendingOrdersLinearLayoutView;
 
-  private View view7f0900bfCD;
+  private View drawerPendingOrdersView;
 
-  private View view7f0900bf;
+  private View drawerMyOrdersLinearLayoutView;
 
-  private View view7f0900b0;
+  private View drawerMyOrdersView;
 
   @UiThread
   public HomeActivity_ViewBinding(HomeActivity target) {
@@ -72,7 +72,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     target.mAppBar = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'mAppBar'", AppBarLayout.class);
     view = Utils.findRequiredView(source, R.id.search_view_edit_text, "field 'search_view_edit_text' and method 'search_view_edit_text'");
     target.search_view_edit_text = Utils.castView(view, R.id.search_view_edit_text, "field 'search_view_edit_text'", TextView.class);
-    view7f0900ee = view;
+    searchViewEditTextView = view;
     // The debouncing listener drops a second click that arrives before the first has been handled,
     // across all views bound this way.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -83,7 +83,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     });
     target.drawer = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawer'", DrawerLayout.class);
     view = Utils.findRequiredView(source, R.id.drawer_home, "method 'home'");
-    view7f090087 = view;
+    drawerHomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
     // does the same thing. Share, map, sign-out, profile, pending orders and my orders are wired
     // in the same pairs.
     view = Utils.findRequiredView(source, R.id.drawer_home_linear_layout, "method 'home'");
-    view7f090087CD = view;
+    drawerHomeLinearLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,7 +102,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.drawer_share, "method 'onShare'");
-    view7f0900edCD = view;
+    drawerShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -110,7 +110,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.drawer_share_linear_layout, "method 'onShare'");
-    view7f0900ce = view;
+    drawerShareLinearLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -118,7 +118,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.drawer_map, "method 'onMap'");
-    view7f0900ceCD = view;
+    drawerMapView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -126,7 +126,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.drawer_map_linear_layout, "method 'onMap'");
-    view7f09009a = view;
+    drawerMapLinearLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -134,7 +134,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.show_nav_bar, "method 'showNavBar'");
-    view7f09009aCD = view;
+    showNavBarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -142,7 +142,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.show_cart_img, "method 'showCart'");
-    view7f0900c3CD = view;
+    showCartImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -150,7 +150,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.drawer_signout, "method 'onSignOut'");
-    view7f0900c3 = view;
+    drawerSignoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -158,7 +158,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.drawer_signout_linear_layout, "method 'onSignOut'");
-    view7f090097CD = view;
+    drawerSignoutLinearLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -166,7 +166,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.drawer_profile_linear_layout, "method 'onProfile'");
-    view7f090097 = view;
+    drawerProfileLinearLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -174,7 +174,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.drawer_profile, "method 'onProfile'");
-    view7f0900a2CD = view;
+    drawerProfileView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -182,7 +182,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.drawer_pending_orders_linear_layout, "method 'pendingOrders'");
-    view7f0900a2 = view;
+    drawerPendingOrdersLinearLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -190,7 +190,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.drawer_pending_orders, "method 'pendingOrders'");
-    view7f0900bfCD = view;
+    drawerPendingOrdersView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -198,7 +198,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.drawer_myorders_linear_layout, "method 'onMyOrders'");
-    view7f0900bf = view;
+    drawerMyOrdersLinearLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -206,7 +206,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.drawer_myorders, "method 'onMyOrders'");
-    view7f0900b0 = view;
+    drawerMyOrdersView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -234,39 +234,39 @@ public class HomeActivity_ViewBinding implements Unbinder {
     target.drawer = null;
 
     // The anonymous listeners capture target, so they are detached before each field is dropped.
-    view7f0900ee.setOnClickListener(null);
-    view7f0900ee = null;
-    view7f090087.setOnClickListener(null);
-    view7f090087 = null;
-    view7f090087CD.setOnClickListener(null);
-    view7f090087CD = null;
-    view7f0900edCD.setOnClickListener(null);
-    view7f0900edCD = null;
-    view7f0900ce.setOnClickListener(null);
-    view7f0900ce = null;
-    view7f0900ceCD.setOnClickListener(null);
-    view7f0900ceCD = null;
-    view7f09009a.setOnClickListener(null);
-    view7f09009a = null;
-    view7f09009aCD.setOnClickListener(null);
-    view7f09009aCD = null;
-    view7f0900c3CD.setOnClickListener(null);
-    view7f0900c3CD = null;
-    view7f0900c3.setOnClickListener(null);
-    view7f0900c3 = null;
-    view7f090097CD.setOnClickListener(null);
-    view7f090097CD = null;
-    view7f090097.setOnClickListener(null);
-    view7f090097 = null;
-    view7f0900a2CD.setOnClickListener(null);
-    view7f0900a2CD = null;
-    view7f0900a2.setOnClickListener(null);
-    view7f0900a2 = null;
-    view7f0900bfCD.setOnClickListener(null);
-    view7f0900bfCD = null;
-    view7f0900bf.setOnClickListener(null);
-    view7f0900bf = null;
-    view7f0900b0.setOnClickListener(null);
-    view7f0900b0 = null;
+    searchViewEditTextView.setOnClickListener(null);
+    searchViewEditTextView = null;
+    drawerHomeView.setOnClickListener(null);
+    drawerHomeView = null;
+    drawerHomeLinearLayoutView.setOnClickListener(null);
+    drawerHomeLinearLayoutView = null;
+    drawerShareView.setOnClickListener(null);
+    drawerShareView = null;
+    drawerShareLinearLayoutView.setOnClickListener(null);
+    drawerShareLinearLayoutView = null;
+    drawerMapView.setOnClickListener(null);
+    drawerMapView = null;
+    drawerMapLinearLayoutView.setOnClickListener(null);
+    drawerMapLinearLayoutView = null;
+    showNavBarView.setOnClickListener(null);
+    showNavBarView = null;
+    showCartImgView.setOnClickListener(null);
+    showCartImgView = null;
+    drawerSignoutView.setOnClickListener(null);
+    drawerSignoutView = null;
+    drawerSignoutLinearLayoutView.setOnClickListener(null);
+    drawerSignoutLinearLayoutView = null;
+    drawerProfileLinearLayoutView.setOnClickListener(null);
+    drawerProfileLinearLayoutView = null;
+    drawerProfileView.setOnClickListener(null);
+    drawerProfileView = null;
+    drawerPendingOrdersLinearLayoutView.setOnClickListener(null);
+    drawerPendingOrdersLinearLayoutView = null;
+    drawerPendingOrdersView.setOnClickListener(null);
+    drawerPendingOrdersView = null;
+    drawerMyOrdersLinearLayoutView.setOnClickListener(null);
+    drawerMyOrdersLinearLayoutView = null;
+    drawerMyOrdersView.setOnClickListener(null);
+    drawerMyOrdersView = null;
   }
 }

@@ -23,13 +23,13 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
    * Keeps the show-products button so unbind can still detach its listener after the target
    * reference has been cleared.
    */
-  private View view2131296601;
+  private View orderDetailsShowProductsBtnView;
 
   /**
    * Keeps the map view for the same reason. The activity has no field for this view, so this is
    * the only reference to it here.
    */
-  private View view2131296600;
+  private View orderDetailsShowDeliveryBoyOnMapView;
 
   @UiThread
   public OrderDetailActivity_ViewBinding(OrderDetailActivity target) {
@@ -64,7 +64,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     // uses so an error points at either.
     view = Utils.findRequiredView(source, R.id.order_details_show_products_btn, "field 'showProductsBtn' and method 'showProducts'");
     target.showProductsBtn = Utils.castView(view, R.id.order_details_show_products_btn, "field 'showProductsBtn'", Button.class);
-    view2131296601 = view;
+    orderDetailsShowProductsBtnView = view;
     // The debouncing listener ignores a second click that arrives before the first one has been
     // handled, so rapid taps call showProducts once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -77,7 +77,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     target.order_details_linear_layout = Utils.findRequiredViewAsType(source, R.id.order_details_linear_layout, "field 'order_details_linear_layout'", LinearLayout.class);
     // Only a listener is bound to this view. No field on the activity holds it.
     view = Utils.findRequiredView(source, R.id.order_details_show_delivery_boy_on_map, "method 'showOnMap'");
-    view2131296600 = view;
+    orderDetailsShowDeliveryBoyOnMapView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -120,9 +120,9 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
 
     // Listeners are detached so the views no longer hold the activity through the anonymous
     // listener classes.
-    view2131296601.setOnClickListener(null);
-    view2131296601 = null;
-    view2131296600.setOnClickListener(null);
-    view2131296600 = null;
+    orderDetailsShowProductsBtnView.setOnClickListener(null);
+    orderDetailsShowProductsBtnView = null;
+    orderDetailsShowDeliveryBoyOnMapView.setOnClickListener(null);
+    orderDetailsShowDeliveryBoyOnMapView = null;
   }
 }

@@ -22,29 +22,29 @@ public class ProductsActivity_ViewBinding implements Unbinder {
    * One field per clickable view, so unbind can remove each listener. Drawer entries come in pairs
    * that share a handler.
    */
-  private View view2131296759;
+  private View showNavBarView;
 
-  private View view2131296756;
+  private View showCartImgView;
 
-  private View view2131296400;
+  private View drawerSignoutView;
 
-  private View view2131296401;
+  private View drawerSignoutLinearLayoutView;
 
-  private View view2131296390;
+  private View drawerMapView;
 
-  private View view2131296391;
+  private View drawerMapLinearLayoutView;
 
-  private View view2131296397;
+  private View drawerProfileLinearLayoutView;
 
-  private View view2131296396;
+  private View drawerProfileView;
 
-  private View view2131296393;
+  private View drawerMyOrdersLinearLayoutView;
 
-  private View view2131296392;
+  private View drawerMyOrdersView;
 
-  private View view2131296386;
+  private View drawerHomeView;
 
-  private View view2131296387;
+  private View drawerHomeLinearLayoutView;
 
   @UiThread
   public ProductsActivity_ViewBinding(ProductsActivity target) {
@@ -62,7 +62,7 @@ public class ProductsActivity_ViewBinding implements Unbinder {
     // Click-only views have no field on the activity. The fields here are the only references kept
     // to them.
     view = Utils.findRequiredView(source, R.id.show_nav_bar, "method 'showNavBar'");
-    view2131296759 = view;
+    showNavBarView = view;
     // The debouncing listener ignores a second click that arrives before the first has been
     // handled, so one tap burst starts one activity.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -72,7 +72,7 @@ public class ProductsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.show_cart_img, "method 'showCart'");
-    view2131296756 = view;
+    showCartImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class ProductsActivity_ViewBinding implements Unbinder {
     });
     // The sign-out text and its layout both call onSignOut.
     view = Utils.findRequiredView(source, R.id.drawer_signout, "method 'onSignOut'");
-    view2131296400 = view;
+    drawerSignoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,7 +89,7 @@ public class ProductsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.drawer_signout_linear_layout, "method 'onSignOut'");
-    view2131296401 = view;
+    drawerSignoutLinearLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class ProductsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.drawer_map, "method 'onMap'");
-    view2131296390 = view;
+    drawerMapView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,7 +105,7 @@ public class ProductsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.drawer_map_linear_layout, "method 'onMap'");
-    view2131296391 = view;
+    drawerMapLinearLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -113,7 +113,7 @@ public class ProductsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.drawer_profile_linear_layout, "method 'onProfile'");
-    view2131296397 = view;
+    drawerProfileLinearLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -121,7 +121,7 @@ public class ProductsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.drawer_profile, "method 'onProfile'");
-    view2131296396 = view;
+    drawerProfileView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -129,7 +129,7 @@ public class ProductsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.drawer_myorders_linear_layout, "method 'onMyOrders'");
-    view2131296393 = view;
+    drawerMyOrdersLinearLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -137,7 +137,7 @@ public class ProductsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.drawer_myorders, "method 'onMyOrders'");
-    view2131296392 = view;
+    drawerMyOrdersView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -145,7 +145,7 @@ public class ProductsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.drawer_home, "method 'home'");
-    view2131296386 = view;
+    drawerHomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -153,7 +153,7 @@ public class ProductsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.drawer_home_linear_layout, "method 'home'");
-    view2131296387 = view;
+    drawerHomeLinearLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -176,29 +176,29 @@ public class ProductsActivity_ViewBinding implements Unbinder {
 
     // Listeners are detached so the views no longer hold the activity through the anonymous
     // listener classes.
-    view2131296759.setOnClickListener(null);
-    view2131296759 = null;
-    view2131296756.setOnClickListener(null);
-    view2131296756 = null;
-    view2131296400.setOnClickListener(null);
-    view2131296400 = null;
-    view2131296401.setOnClickListener(null);
-    view2131296401 = null;
-    view2131296390.setOnClickListener(null);
-    view2131296390 = null;
-    view2131296391.setOnClickListener(null);
-    view2131296391 = null;
-    view2131296397.setOnClickListener(null);
-    view2131296397 = null;
-    view2131296396.setOnClickListener(null);
-    view2131296396 = null;
-    view2131296393.setOnClickListener(null);
-    view2131296393 = null;
-    view2131296392.setOnClickListener(null);
-    view2131296392 = null;
-    view2131296386.setOnClickListener(null);
-    view2131296386 = null;
-    view2131296387.setOnClickListener(null);
-    view2131296387 = null;
+    showNavBarView.setOnClickListener(null);
+    showNavBarView = null;
+    showCartImgView.setOnClickListener(null);
+    showCartImgView = null;
+    drawerSignoutView.setOnClickListener(null);
+    drawerSignoutView = null;
+    drawerSignoutLinearLayoutView.setOnClickListener(null);
+    drawerSignoutLinearLayoutView = null;
+    drawerMapView.setOnClickListener(null);
+    drawerMapView = null;
+    drawerMapLinearLayoutView.setOnClickListener(null);
+    drawerMapLinearLayoutView = null;
+    drawerProfileLinearLayoutView.setOnClickListener(null);
+    drawerProfileLinearLayoutView = null;
+    drawerProfileView.setOnClickListener(null);
+    drawerProfileView = null;
+    drawerMyOrdersLinearLayoutView.setOnClickListener(null);
+    drawerMyOrdersLinearLayoutView = null;
+    drawerMyOrdersView.setOnClickListener(null);
+    drawerMyOrdersView = null;
+    drawerHomeView.setOnClickListener(null);
+    drawerHomeView = null;
+    drawerHomeLinearLayoutView.setOnClickListener(null);
+    drawerHomeLinearLayoutView = null;
   }
 }

@@ -17,35 +17,35 @@ import butterknife.internal.Utils;
 public class TabbedProductsActivity_ViewBinding implements Unbinder {
   private TabbedProductsActivity target;
 
-  private View view2131296742;
+  private View searchViewEditTextView;
 
-  private View view2131296759;
+  private View showNavBarView;
 
-  private View view2131296756;
+  private View showCartImgView;
 
-  private View view2131296390;
+  private View drawerMapView;
 
-  private View view2131296391;
+  private View drawerMapLinearLayoutView;
 
-  private View view2131296395;
+  private View drawerPendingOrdersLinearLayoutView;
 
-  private View view2131296394;
+  private View drawerPendingOrdersView;
 
-  private View view2131296400;
+  private View drawerSignoutView;
 
-  private View view2131296401;
+  private View drawerSignoutLinearLayoutView;
 
-  private View view2131296397;
+  private View drawerProfileLinearLayoutView;
 
-  private View view2131296396;
+  private View drawerProfileView;
 
-  private View view2131296393;
+  private View drawerMyOrdersLinearLayoutView;
 
-  private View view2131296392;
+  private View drawerMyOrdersView;
 
-  private View view2131296386;
+  private View drawerHomeView;
 
-  private View view2131296387;
+  private View drawerHomeLinearLayoutView;
 
   @UiThread
   public TabbedProductsActivity_ViewBinding(TabbedProductsActivity target) {
@@ -66,7 +66,7 @@ public class TabbedProductsActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.search_view_edit_text, "method 'search_view_edit_text'");
     // Each clicked view is kept in its own field so unbind can remove exactly the listeners set
     // here.
-    view2131296742 = view;
+    searchViewEditTextView = view;
     // The debouncing listener drops repeat clicks until the current one is handled, so a double
     // tap does not start an activity twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -76,7 +76,7 @@ public class TabbedProductsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.show_nav_bar, "method 'showNavBar'");
-    view2131296759 = view;
+    showNavBarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class TabbedProductsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.show_cart_img, "method 'showCart'");
-    view2131296756 = view;
+    showCartImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class TabbedProductsActivity_ViewBinding implements Unbinder {
     // Each drawer entry is bound twice, once for its icon and once for its row, and both call the
     // same handler.
     view = Utils.findRequiredView(source, R.id.drawer_map, "method 'onMap'");
-    view2131296390 = view;
+    drawerMapView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,7 +102,7 @@ public class TabbedProductsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.drawer_map_linear_layout, "method 'onMap'");
-    view2131296391 = view;
+    drawerMapLinearLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -110,7 +110,7 @@ public class TabbedProductsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.drawer_pending_orders_linear_layout, "method 'pendingOrders'");
-    view2131296395 = view;
+    drawerPendingOrdersLinearLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -118,7 +118,7 @@ public class TabbedProductsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.drawer_pending_orders, "method 'pendingOrders'");
-    view2131296394 = view;
+    drawerPendingOrdersView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -126,7 +126,7 @@ public class TabbedProductsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.drawer_signout, "method 'onSignOut'");
-    view2131296400 = view;
+    drawerSignoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -134,7 +134,7 @@ public class TabbedProductsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.drawer_signout_linear_layout, "method 'onSignOut'");
-    view2131296401 = view;
+    drawerSignoutLinearLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -142,7 +142,7 @@ public class TabbedProductsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.drawer_profile_linear_layout, "method 'onProfile'");
-    view2131296397 = view;
+    drawerProfileLinearLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -150,7 +150,7 @@ public class TabbedProductsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.drawer_profile, "method 'onProfile'");
-    view2131296396 = view;
+    drawerProfileView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -158,7 +158,7 @@ public class TabbedProductsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.drawer_myorders_linear_layout, "method 'onMyOrders'");
-    view2131296393 = view;
+    drawerMyOrdersLinearLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -166,7 +166,7 @@ public class TabbedProductsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.drawer_myorders, "method 'onMyOrders'");
-    view2131296392 = view;
+    drawerMyOrdersView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -174,7 +174,7 @@ public class TabbedProductsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.drawer_home, "method 'home'");
-    view2131296386 = view;
+    drawerHomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -182,7 +182,7 @@ public class TabbedProductsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.drawer_home_linear_layout, "method 'home'");
-    view2131296387 = view;
+    drawerHomeLinearLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -203,35 +203,35 @@ public class TabbedProductsActivity_ViewBinding implements Unbinder {
     target.mAppBar = null;
     target.drawer = null;
 
-    view2131296742.setOnClickListener(null);
-    view2131296742 = null;
-    view2131296759.setOnClickListener(null);
-    view2131296759 = null;
-    view2131296756.setOnClickListener(null);
-    view2131296756 = null;
-    view2131296390.setOnClickListener(null);
-    view2131296390 = null;
-    view2131296391.setOnClickListener(null);
-    view2131296391 = null;
-    view2131296395.setOnClickListener(null);
-    view2131296395 = null;
-    view2131296394.setOnClickListener(null);
-    view2131296394 = null;
-    view2131296400.setOnClickListener(null);
-    view2131296400 = null;
-    view2131296401.setOnClickListener(null);
-    view2131296401 = null;
-    view2131296397.setOnClickListener(null);
-    view2131296397 = null;
-    view2131296396.setOnClickListener(null);
-    view2131296396 = null;
-    view2131296393.setOnClickListener(null);
-    view2131296393 = null;
-    view2131296392.setOnClickListener(null);
-    view2131296392 = null;
-    view2131296386.setOnClickListener(null);
-    view2131296386 = null;
-    view2131296387.setOnClickListener(null);
-    view2131296387 = null;
+    searchViewEditTextView.setOnClickListener(null);
+    searchViewEditTextView = null;
+    showNavBarView.setOnClickListener(null);
+    showNavBarView = null;
+    showCartImgView.setOnClickListener(null);
+    showCartImgView = null;
+    drawerMapView.setOnClickListener(null);
+    drawerMapView = null;
+    drawerMapLinearLayoutView.setOnClickListener(null);
+    drawerMapLinearLayoutView = null;
+    drawerPendingOrdersLinearLayoutView.setOnClickListener(null);
+    drawerPendingOrdersLinearLayoutView = null;
+    drawerPendingOrdersView.setOnClickListener(null);
+    drawerPendingOrdersView = null;
+    drawerSignoutView.setOnClickListener(null);
+    drawerSignoutView = null;
+    drawerSignoutLinearLayoutView.setOnClickListener(null);
+    drawerSignoutLinearLayoutView = null;
+    drawerProfileLinearLayoutView.setOnClickListener(null);
+    drawerProfileLinearLayoutView = null;
+    drawerProfileView.setOnClickListener(null);
+    drawerProfileView = null;
+    drawerMyOrdersLinearLayoutView.setOnClickListener(null);
+    drawerMyOrdersLinearLayoutView = null;
+    drawerMyOrdersView.setOnClickListener(null);
+    drawerMyOrdersView = null;
+    drawerHomeView.setOnClickListener(null);
+    drawerHomeView = null;
+    drawerHomeLinearLayoutView.setOnClickListener(null);
+    drawerHomeLinearLayoutView = null;
   }
 }
