@@ -99,8 +99,8 @@ public class CartActivity extends AppCompatActivity {
         public void onReceive(Context context, Intent intent) {
 
             String cart_userinfo_string = getSharedPreferences(getString(R.string.userInfoPref), Context.MODE_PRIVATE).getString(getString(R.string.cart), "");
-            Gson gson_user = new Gson();
-            Cart cart = gson_user.fromJson(cart_userinfo_string, Cart.class);
+            Gson gson_cart = new Gson();
+            Cart cart = gson_cart.fromJson(cart_userinfo_string, Cart.class);
             // A missing cart preference is read as "", which Gson turns into null, so nothing is
             // updated.
             if (null != cart) {

@@ -84,16 +84,16 @@ public class HomeTab1_Home extends Fragment {
 
                     // Entries are routed by their type string; any other type is skipped.
                     for (int i = 0; i < allPromotionViewModels.size(); i++) {
-                        final AllPromotionViewModel x = allPromotionViewModels.get(i);
+                        final AllPromotionViewModel promotion = allPromotionViewModels.get(i);
 
-                        if (x.type.equals("Slider")) {
+                        if (promotion.type.equals("Slider")) {
                             // Carousel pages appear in the order downloads finish, not list order.
+                            new TaskLoadCarouselImage().execute(promotion.imageUrl);
+                        } else if (promotion.type.equals("Banner")) {
                             // With several banners, the last to finish stays shown.
-                            new TaskLoadCarouselImage().execute(x.imageUrl);
-                        } else if (x.type.equals("Banner")) {
-                            new TaskLoadBannerImage().execute(x.imageUrl);
-                        } else if (x.type.equals("Grid")) {
-                            homeGridRowAdapter.add(x);
+                            new TaskLoadBannerImage().execute(promotion.imageUrl);
+                        } else if (promotion.type.equals("Grid")) {
+                            homeGridRowAdapter.add(promotion);
                             homeGridRowAdapter.notifyDataSetChanged();
                         }
                     }

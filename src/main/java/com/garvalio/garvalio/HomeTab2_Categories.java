@@ -121,13 +121,13 @@ public class HomeTab2_Categories extends Fragment {
                     // A leaf under a subcategory passes a copy of every sibling on screen. A
                     // top-level leaf (parent "0") passes only itself.
                     if (!((TextView)view.findViewById(R.id.cat_row_parent)).getText().toString().equals("0")){
-                        List<CategoryGridRow> gridRowList2=new ArrayList<>();
+                        List<CategoryGridRow> tabRowList=new ArrayList<>();
                         CategoryGridRowList categoryGridRowList=new CategoryGridRowList();
 
                         for (int j=0; j < gridRowList.size(); j++){
-                            gridRowList2.add(gridRowList.get(j));
+                            tabRowList.add(gridRowList.get(j));
                         }
-                        categoryGridRowList.setCategoryGridRowList(gridRowList2);
+                        categoryGridRowList.setCategoryGridRowList(tabRowList);
 
                         Intent intent = new Intent(HomeTab2_Categories.this.getContext(), TabbedProductsActivity.class);
                         // The receiving activity reads the extras "Categories" (a JSON list of
@@ -137,16 +137,16 @@ public class HomeTab2_Categories extends Fragment {
                         startActivity(intent);
                     }else {
 
-                        List<CategoryGridRow> gridRowList2=new ArrayList<>();
+                        List<CategoryGridRow> tabRowList=new ArrayList<>();
                         CategoryGridRowList categoryGridRowList=new CategoryGridRowList();
 
                         // Keeps only the clicked row. If ids repeat, every matching row is kept.
                         for (int j=0; j < gridRowList.size(); j++){
                             if (Integer.parseInt(((TextView)view.findViewById(R.id.cat_row_id)).getText().toString()) == gridRowList.get(j).getId()){
-                                gridRowList2.add(gridRowList.get(j));
+                                tabRowList.add(gridRowList.get(j));
                             }
                         }
-                        categoryGridRowList.setCategoryGridRowList(gridRowList2);
+                        categoryGridRowList.setCategoryGridRowList(tabRowList);
                         Intent intent = new Intent(HomeTab2_Categories.this.getContext(), TabbedProductsActivity.class);
                         intent.putExtra("Categories", new Gson().toJson(categoryGridRowList));
                         intent.putExtra("categoryId",Integer.parseInt(((TextView)view.findViewById(R.id.cat_row_id)).getText().toString()));

@@ -321,8 +321,8 @@ public class LoginActivity extends AppCompatActivity {
                         // the next line builds a client from it.
                         userInfoPrefEditor.commit();
 
-                        final APIInterface apiInterface1 = RetrofitClient.getClient(LoginActivity.this.getString(R.string.baseUrl), Util.getAccessTokenFromSharedPrefAccessTokenObj(getApplicationContext()));
-                        Call<UserInfoViewModel> userInfoViewModelCall = apiInterface1.getUserInfo();
+                        final APIInterface authorizedApiInterface = RetrofitClient.getClient(LoginActivity.this.getString(R.string.baseUrl), Util.getAccessTokenFromSharedPrefAccessTokenObj(getApplicationContext()));
+                        Call<UserInfoViewModel> userInfoViewModelCall = authorizedApiInterface.getUserInfo();
                         // Shown again so the spinner stays up across the second request.
                         showProgress(true);
                         userInfoViewModelCall.enqueue(new Callback<UserInfoViewModel>() {

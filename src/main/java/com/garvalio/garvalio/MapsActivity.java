@@ -533,7 +533,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
      */
     public class TaskUpdateLocation extends AsyncTask<String, Void, HttpResponse> {
         @Override
-        protected HttpResponse doInBackground(String... voids) {
+        protected HttpResponse doInBackground(String... latLongs) {
             try {
                 HttpContext httpContext = new HttpContext();
 
@@ -542,7 +542,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
                 ArrayMap<String, String> headers = new ArrayMap<String, String>();
                 headers.put("Authorization", "Bearer " + Util.getAccessTokenFromSharedPrefAccessTokenObj(getApplicationContext()));
                 APIInputLocation model = new APIInputLocation();
-                model.LatLong = voids[0];
+                model.LatLong = latLongs[0];
                 // 0 is sent as MerchantId when no merchant is stored.
                 model.MerchantId = userInfoPref.getInt(getString(R.string.merchant_id), 0);
                 return httpContext.doPostRequest("/api/Locations/UpdateMerchantLocations", model, headers);
@@ -612,12 +612,12 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
      */
     public class TaskGetGeoLocation extends AsyncTask<LatLng, Void, List<Address>> {
         @Override
-        protected List<Address> doInBackground(LatLng... voids) {
+        protected List<Address> doInBackground(LatLng... centers) {
             Geocoder geocoder;
             List<Address> addresses = null;
             geocoder = new Geocoder(MapsActivity.this, Locale.getDefault());
             try {
-                addresses = geocoder.getFromLocation(voids[0].latitude, voids[0].longitude, 1);
+                addresses = geocoder.getFromLocation(centers[0].latitude, centers[0].longitude, 1);
             } catch (Exception e) {
                 e.printStackTrace();
                 addresses = null;
@@ -652,7 +652,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
      */
     public class TaskGetMerchantsInRadius extends AsyncTask<LatLng, Void, HttpResponse> {
         @Override
-        protected HttpResponse doInBackground(LatLng... voids) {
+        protected HttpResponse doInBackground(LatLng... centers) {
             try {
                 HttpContext httpContext = new HttpContext();
 
@@ -662,7 +662,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
                 headers.put("Authorization", "Bearer " +
                         Util.getAccessTokenFromSharedPrefAccessTokenObj(getApplicationContext()));
                 //the camera center as "lat,lng"
-                String location = voids[0].latitude + "," + voids[0].longitude;
+                String location = centers[0].latitude + "," + centers[0].longitude;
 
                 return httpContext.doGetRequest("/api/Locations/GetMerchants?latLong="+ location, headers);
             } catch (Exception e) {
@@ -696,15 +696,15 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
                         final LatLng location = new LatLng(Double.parseDouble(latLong[0]), Double.parseDouble(latLong[1]));
                         //check if item already exists
 
-                        boolean flag = true;
+                        boolean isNewMerchant = true;
                         for (int j = 0; j < markers.size(); j++) {
                             if (apiMerchantResult.merchantId == merchantMarkers.get(markers.get(j)).merchantId) {
-                                flag = false;
+                                isNewMerchant = false;
                             }
                         }
                         // Only merchants without a marker are added, so a camera move does not
                         // stack a second marker on a merchant already shown.
-                        if (flag) {
+                        if (isNewMerchant) {
                             // add the marker on the map
                             Target target = new Target() {
                                 // The marker is created only when the icon load finishes, with the
@@ -745,13 +745,13 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
 
                     //check the old markers in the new markers
                     for (int i = 0; i < markers.size(); i++) {
-                        boolean flag = false;
+                        boolean stillReturned = false;
                         for (int j = 0; j < apiMerchantResultList.size(); j++) {
                             if (apiMerchantResultList.get(j).merchantId == merchantMarkers.get(markers.get(i)).merchantId) {
-                                flag = true; //exists break;
+                                stillReturned = true; //exists break;
                             }
                         }
-                        if (!flag) { //remove the old non-exists marker from the google maps and from the markers.
+                        if (!stillReturned) { //remove the old non-exists marker from the google maps and from the markers.
                             // Remove the marker from the map and from merchantMarkers before
                             // removing it from the list, because the list entry is the only
                             // reference to it as a map key.
@@ -772,28 +772,28 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
                     if (allapiMerchantResultList == null)
                         allapiMerchantResultList = new ArrayList<APIMerchantResult>();
 
-                    // flag limits the card text to one update per response, taken from the first
-                    // cached entry whose id matches the selected merchant_id (0 when none is
-                    // stored).
-                    boolean flag = false;
+                    // selectedMerchantShown limits the card text to one update per response, taken
+                    // from the first cached entry whose id matches the selected merchant_id (0 when
+                    // none is stored).
+                    boolean selectedMerchantShown = false;
                     //show the info of the currently selected merchant once.
                     for (int i = 0; i < apiMerchantResultList.size(); i++) {
-                        boolean mflag = false;
+                        boolean alreadyCached = false;
                         for (int j = 0; j < allapiMerchantResultList.size(); j++) {
                             if (apiMerchantResultList.get(i).merchantId == allapiMerchantResultList.get(j).merchantId) {
                                 allapiMerchantResultList.get(j).minOrderAmount = apiMerchantResultList.get(i).minOrderAmount;
                                 allapiMerchantResultList.get(j).minDeliveryTime = apiMerchantResultList.get(i).minDeliveryTime;
-                                mflag = true;
+                                alreadyCached = true;
                             }
-                            if (!flag) {
+                            if (!selectedMerchantShown) {
                                 if (userInfoPref.getInt(getString(R.string.merchant_id), 0) == allapiMerchantResultList.get(j).merchantId) {
                                     merchant_min_order_amount_txt.setText(Integer.toString(allapiMerchantResultList.get(j).minOrderAmount) + " INR");
                                     merchant_delivery_time_txt.setText(allapiMerchantResultList.get(j).minDeliveryTime + " Min");
-                                    flag = true;
+                                    selectedMerchantShown = true;
                                 }
                             }
                         }
-                        if (!mflag) {
+                        if (!alreadyCached) {
                             //add new merchant
                             allapiMerchantResultList.add(apiMerchantResultList.get(i));
                         }

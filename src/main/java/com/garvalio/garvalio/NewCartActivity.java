@@ -514,10 +514,10 @@ public class NewCartActivity extends AppCompatActivity {
 
                         Gson gson = new Gson();
 
-                        Type fooType = new TypeToken<List<PlacedOrderResponse>>() {
+                        Type conflictListType = new TypeToken<List<PlacedOrderResponse>>() {
                         }.getType();
 
-                        List<PlacedOrderResponse> placedOrdersResponse = gson.fromJson(response.getResponse(), fooType);
+                        List<PlacedOrderResponse> placedOrdersResponse = gson.fromJson(response.getResponse(), conflictListType);
 
                         final Dialog dialog = new Dialog(NewCartActivity.this);
                         dialog.setTitle("Out of Stock");

@@ -84,19 +84,19 @@ public class OrderProductsActivity extends AppCompatActivity {
             for( int i = 0; i < productList.size() ; i++ ) {
                 APISingleOrderDetail apiSingleOrderDetail = productList.get(i);
 
-                ProductRow p = new ProductRow();
+                ProductRow productRow = new ProductRow();
                 // Image URL is imagesUrl + the product's imageUrl + "/index.jpg", e.g.
                 // "<imagesUrl>p12/index.jpg" for imageUrl "p12".
                 String imgUrl = Uri.parse(getString(R.string.imagesUrl) + apiSingleOrderDetail.imageUrl + "/index.jpg").toString();
-                p.setProduct_img_url(imgUrl);
-                p.setProduct_name(apiSingleOrderDetail.name);
+                productRow.setProduct_img_url(imgUrl);
+                productRow.setProduct_name(apiSingleOrderDetail.name);
                 totalQty += apiSingleOrderDetail.quantity;
                 totalSubTotal += apiSingleOrderDetail.totalPrice;
-                p.setProduct_id(apiSingleOrderDetail.productId);
-                p.setQuantity(apiSingleOrderDetail.quantity);
-                p.setTotal_price(apiSingleOrderDetail.totalPrice);
-                p.setProduct_unit(apiSingleOrderDetail.measuringUnit);
-                productRowStaticAdapter.add(p);
+                productRow.setProduct_id(apiSingleOrderDetail.productId);
+                productRow.setQuantity(apiSingleOrderDetail.quantity);
+                productRow.setTotal_price(apiSingleOrderDetail.totalPrice);
+                productRow.setProduct_unit(apiSingleOrderDetail.measuringUnit);
+                productRowStaticAdapter.add(productRow);
             }
 
             // Integer.toString is needed because setText(int) would treat the number as a string

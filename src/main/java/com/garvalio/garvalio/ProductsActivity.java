@@ -95,20 +95,20 @@ public class ProductsActivity extends AppCompatActivity {
                     for( int i = 0 ; i < productList.size() ; i++ ) {
 
                         Product product = productList.get(i);
-                        ProductRow p = new ProductRow();
+                        ProductRow productRow = new ProductRow();
                         // Same URL rule as the order screen: imagesUrl + image path +
                         // "/index.jpg".
                         String imgUrl = Uri.parse(getString(R.string.imagesUrl) + product.getProductImagePath() + "/index.jpg").toString();
-                        p.setProduct_img_url(imgUrl);
-                        p.setProduct_name(product.getProductName());
-                        p.setProduct_unit(product.getProductMeasuringUnit());
-                        p.setProduct_price(product.getProductPrice());
-                        p.setIn_stock(product.getProductInStock());
-                        p.setBrand_name(product.getProductBrandName());
-                        p.setCategory_id(product.getCategoryId());
-                        p.setDiscount_price(product.getProductDiscountPrice());
-                        p.setProduct_id(product.getProductId());
-                        productRowAdapter.add(p);
+                        productRow.setProduct_img_url(imgUrl);
+                        productRow.setProduct_name(product.getProductName());
+                        productRow.setProduct_unit(product.getProductMeasuringUnit());
+                        productRow.setProduct_price(product.getProductPrice());
+                        productRow.setIn_stock(product.getProductInStock());
+                        productRow.setBrand_name(product.getProductBrandName());
+                        productRow.setCategory_id(product.getCategoryId());
+                        productRow.setDiscount_price(product.getProductDiscountPrice());
+                        productRow.setProduct_id(product.getProductId());
+                        productRowAdapter.add(productRow);
 
                     }
 

@@ -56,7 +56,7 @@ public class ProfileActivity extends AppCompatActivity {
     @BindView(R.id.profile_new_password)
     EditText newPasswordTxt;
     @BindView(R.id.profile_new_new_password)
-    EditText newNewPasswordTxt;
+    EditText confirmPasswordTxt;
     @BindView(R.id.progressbar_update_profile)
     ProgressBar progressbar_update_profile;
 
@@ -76,16 +76,16 @@ public class ProfileActivity extends AppCompatActivity {
             newPasswordTxt.requestFocus();
             return;
         }
-        if(newNewPasswordTxt.getText().toString().equals("")){
-            newNewPasswordTxt.setError("Can't be left empty.");
-            newNewPasswordTxt.requestFocus();
+        if(confirmPasswordTxt.getText().toString().equals("")){
+            confirmPasswordTxt.setError("Can't be left empty.");
+            confirmPasswordTxt.requestFocus();
             return;
         }
         // Compares the confirmation with the new password exactly, case and spaces included, and
         // only after both were found non-empty.
-        if(!newNewPasswordTxt.getText().toString().equals(newPasswordTxt.getText().toString())){
-            newNewPasswordTxt.setError("Passwords don't match.");
-            newNewPasswordTxt.requestFocus();
+        if(!confirmPasswordTxt.getText().toString().equals(newPasswordTxt.getText().toString())){
+            confirmPasswordTxt.setError("Passwords don't match.");
+            confirmPasswordTxt.requestFocus();
             return;
         }
 
@@ -94,7 +94,7 @@ public class ProfileActivity extends AppCompatActivity {
         ChangePassword changePassword = new ChangePassword();
         changePassword.OldPassword = currentPasswordTxt.getText().toString();
         changePassword.NewPassword = newPasswordTxt.getText().toString();
-        changePassword.ConfirmPassword = newNewPasswordTxt.getText().toString();
+        changePassword.ConfirmPassword = confirmPasswordTxt.getText().toString();
 
         // The request runs off the UI thread; the fields are cleared only when a 200 comes back.
         new TaskChangePassword().execute(changePassword);
@@ -232,7 +232,7 @@ public class ProfileActivity extends AppCompatActivity {
             else{
                 if(httpResponse.getResponseCode() == 200){
                     currentPasswordTxt.setText("");
-                    newNewPasswordTxt.setText("");
+                    confirmPasswordTxt.setText("");
                     newPasswordTxt.setText("");
 
                     Toast.makeText(ProfileActivity.this, "Successful", Toast.LENGTH_SHORT).show();

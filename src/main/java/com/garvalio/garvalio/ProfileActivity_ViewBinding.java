@@ -22,11 +22,11 @@ public class ProfileActivity_ViewBinding implements Unbinder {
   /**
    * The clicked views are kept so unbind() can remove their listeners.
    */
-  private View view2131296681;
+  private View profileChangePasswordButtonView;
 
-  private View view2131296688;
+  private View profileUpdateProfileView;
 
-  private View view2131296650;
+  private View passwordInfoView;
 
   @UiThread
   public ProfileActivity_ViewBinding(ProfileActivity target) {
@@ -45,7 +45,7 @@ public class ProfileActivity_ViewBinding implements Unbinder {
     target.currentPasswordTxt = Utils.findRequiredViewAsType(source, R.id.profile_current_password, "field 'currentPasswordTxt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.profile_change_password_button, "field 'changePasswordButton' and method 'changePassword'");
     target.changePasswordButton = Utils.castView(view, R.id.profile_change_password_button, "field 'changePasswordButton'", Button.class);
-    view2131296681 = view;
+    profileChangePasswordButtonView = view;
     // The debouncing listener drops repeat clicks that arrive before the first is handled, so one
     // tap fires once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class ProfileActivity_ViewBinding implements Unbinder {
     target.profile_phone = Utils.findRequiredViewAsType(source, R.id.profile_phone, "field 'profile_phone'", EditText.class);
     view = Utils.findRequiredView(source, R.id.profile_update_profile, "field 'profile_update_profile' and method 'clickprofile_update_profile'");
     target.profile_update_profile = Utils.castView(view, R.id.profile_update_profile, "field 'profile_update_profile'", Button.class);
-    view2131296688 = view;
+    profileUpdateProfileView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,10 +66,10 @@ public class ProfileActivity_ViewBinding implements Unbinder {
       }
     });
     target.newPasswordTxt = Utils.findRequiredViewAsType(source, R.id.profile_new_password, "field 'newPasswordTxt'", EditText.class);
-    target.newNewPasswordTxt = Utils.findRequiredViewAsType(source, R.id.profile_new_new_password, "field 'newNewPasswordTxt'", EditText.class);
+    target.confirmPasswordTxt = Utils.findRequiredViewAsType(source, R.id.profile_new_new_password, "field 'confirmPasswordTxt'", EditText.class);
     target.progressbar_update_profile = Utils.findRequiredViewAsType(source, R.id.progressbar_update_profile, "field 'progressbar_update_profile'", ProgressBar.class);
     view = Utils.findRequiredView(source, R.id.password_info, "method 'password_info'");
-    view2131296650 = view;
+    passwordInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,16 +94,16 @@ public class ProfileActivity_ViewBinding implements Unbinder {
     target.profile_phone = null;
     target.profile_update_profile = null;
     target.newPasswordTxt = null;
-    target.newNewPasswordTxt = null;
+    target.confirmPasswordTxt = null;
     target.progressbar_update_profile = null;
 
     // Listeners are cleared before the references are dropped so the views no longer point back at
     // the activity.
-    view2131296681.setOnClickListener(null);
-    view2131296681 = null;
-    view2131296688.setOnClickListener(null);
-    view2131296688 = null;
-    view2131296650.setOnClickListener(null);
-    view2131296650 = null;
+    profileChangePasswordButtonView.setOnClickListener(null);
+    profileChangePasswordButtonView = null;
+    profileUpdateProfileView.setOnClickListener(null);
+    profileUpdateProfileView = null;
+    passwordInfoView.setOnClickListener(null);
+    passwordInfoView = null;
   }
 }

@@ -75,11 +75,11 @@ public class RegisterActivity extends AppCompatActivity {
     @BindView(R.id.terms_conditions_chkbx)
     CheckBox terms_conditions_chkbx;
     /**
-     * email123 and password123 are set on each sign-up press, again from the form that is sent once
-     * the phone is verified, and later handed to the login screen.
+     * registeredEmail and registeredPassword are set on each sign-up press, again from the form that
+     * is sent once the phone is verified, and later handed to the login screen.
      */
-    String email123;
-    String password123;
+    String registeredEmail;
+    String registeredPassword;
     SharedPreferences userInfoPref;
     SharedPreferences.Editor userInfoPrefEditor;
 
@@ -146,43 +146,43 @@ public class RegisterActivity extends AppCompatActivity {
         // phone must be exactly 10 characters long, but its characters are not checked.
         if (terms_conditions_chkbx.isChecked()) {
 
-            email123 = editTextRegisterEmail.getText().toString();
-            if (email123.equals("")) {
+            registeredEmail = editTextRegisterEmail.getText().toString();
+            if (registeredEmail.equals("")) {
                 editTextRegisterEmail.setError("Can't be left empty.");
                 editTextRegisterEmail.requestFocus();
                 return;
             }
-            String name123 = editTextRegisterName.getText().toString();
-            if (name123.equals("")) {
+            String name = editTextRegisterName.getText().toString();
+            if (name.equals("")) {
                 editTextRegisterName.setError("Can't be left empty.");
                 editTextRegisterName.requestFocus();
                 return;
             }
-            password123 = editTextRegisterPassword.getText().toString();
-            if (password123.equals("")) {
+            registeredPassword = editTextRegisterPassword.getText().toString();
+            if (registeredPassword.equals("")) {
                 editTextRegisterPassword.setError("Can't be left empty.");
                 editTextRegisterPassword.requestFocus();
                 return;
             }
-            String passwordConfirm123 = editTextRegisterConfirmPassword.getText().toString();
-            if (passwordConfirm123.equals("")) {
+            String passwordConfirm = editTextRegisterConfirmPassword.getText().toString();
+            if (passwordConfirm.equals("")) {
                 editTextRegisterConfirmPassword.setError("Can't be left empty.");
                 editTextRegisterConfirmPassword.requestFocus();
                 return;
             }
-            if (!password123.equals(passwordConfirm123)) {
+            if (!registeredPassword.equals(passwordConfirm)) {
                 editTextRegisterPassword.setError("Passwords must match.");
                 editTextRegisterPassword.requestFocus();
                 return;
             }
 
-            String phone123 = edittext_register_phone.getText().toString();
-            if (phone123.equals("")) {
+            String phone = edittext_register_phone.getText().toString();
+            if (phone.equals("")) {
                 edittext_register_phone.setError("Can't be left empty.");
                 edittext_register_phone.requestFocus();
                 return;
             }
-            if (phone123.length() != 10) {
+            if (phone.length() != 10) {
                 edittext_register_phone.setError("Invalid Phone #.");
                 edittext_register_phone.requestFocus();
                 return;
@@ -213,7 +213,7 @@ public class RegisterActivity extends AppCompatActivity {
         String phoneNumber = edittext_register_phone.getText().toString();
         // The callbacks are rebuilt before every request. The number is passed to Firebase exactly
         // as typed.
-        setUpVerificatonCallbacks();
+        setUpVerificationCallbacks();
         PhoneAuthProvider.getInstance().verifyPhoneNumber(
                 phoneNumber,        // Phone number to verify
                 60L,                 // Timeout duration
@@ -223,7 +223,7 @@ public class RegisterActivity extends AppCompatActivity {
     }
 
 
-    private void setUpVerificatonCallbacks() {
+    private void setUpVerificationCallbacks() {
         verificationCallbacks =
                 new PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
 
@@ -367,15 +367,15 @@ public class RegisterActivity extends AppCompatActivity {
                             register_progress_bar.setVisibility(View.VISIBLE);
                             button_register_sign_up.setVisibility(View.GONE);
 
-                            com.garvalio.garvalio.ApiServiceLib.Register register = new com.garvalio.garvalio.ApiServiceLib.Register();
+                            Register register = new Register();
                             register.setRegisterName(name);
                             register.setRegisterEmail(email);
                             register.setRegisterPassword(password);
                             register.setRegisterConfirmPassword(passwordConfirm);
                             register.setRegisterPhoneNumber(phone);
                             register.setRegisterAddress(address);
-                            email123 = email;
-                            password123 = password;
+                            registeredEmail = email;
+                            registeredPassword = password;
 
                             // The network post runs off the main thread.
                             new TaskRegisterAsync().execute(register);
@@ -399,7 +399,7 @@ public class RegisterActivity extends AppCompatActivity {
     public void resendCode(View view) {
         String phoneNumber = edittext_register_phone.getText().toString();
 
-        setUpVerificatonCallbacks();
+        setUpVerificationCallbacks();
 
         PhoneAuthProvider.getInstance().verifyPhoneNumber(
                 phoneNumber,        // Phone number to verify
@@ -414,10 +414,10 @@ public class RegisterActivity extends AppCompatActivity {
      * Posts the Register object to /api/Account/Register and returns the raw response. Null stands
      * for any exception, including no network.
      */
-    public class TaskRegisterAsync extends AsyncTask<com.garvalio.garvalio.ApiServiceLib.Register, Void, HttpResponse> {
+    public class TaskRegisterAsync extends AsyncTask<Register, Void, HttpResponse> {
 
         @Override
-        protected HttpResponse doInBackground(com.garvalio.garvalio.ApiServiceLib.Register... params) {
+        protected HttpResponse doInBackground(Register... params) {
             try {
                 HttpContext httpContext = new HttpContext();
                 httpContext.setRoot(getString(R.string.baseUrl));
@@ -467,8 +467,8 @@ public class RegisterActivity extends AppCompatActivity {
                             Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
                             // The email and password that were registered are passed on, with
                             // "reg" set to true.
-                            intent.putExtra("email", email123);
-                            intent.putExtra("password", password123);
+                            intent.putExtra("email", registeredEmail);
+                            intent.putExtra("password", registeredPassword);
                             intent.putExtra("reg", true);
                             startActivity(intent);
                         } catch (JSONException e) {
@@ -486,8 +486,8 @@ public class RegisterActivity extends AppCompatActivity {
                             JSONArray jsonArray = null;
                             try {
                                 JSONObject jsonObject = new JSONObject(httpResponse.getResponse());
-                                JSONObject usernameJSONObj = new JSONObject(jsonObject.get("").toString());
-                                jsonArray = new JSONArray(usernameJSONObj.getString("errors"));
+                                JSONObject modelStateJSONObj = new JSONObject(jsonObject.get("").toString());
+                                jsonArray = new JSONArray(modelStateJSONObj.getString("errors"));
                                 // On an empty errors array, getJSONObject(-1) throws
                                 // JSONException. It is caught below, so no toast appears.
                                 Toast.makeText(RegisterActivity.this, jsonArray.getJSONObject(jsonArray.length() - 1).get("errorMessage").toString(), Toast.LENGTH_LONG).show();
@@ -498,8 +498,8 @@ public class RegisterActivity extends AppCompatActivity {
                     } else {
                         try {
                             JSONObject jsonObject = new JSONObject(httpResponse.getResponse());
-                            JSONObject usernameJSONObj = new JSONObject(jsonObject.get("").toString());
-                            JSONArray jsonArray = new JSONArray(usernameJSONObj.getString("errors"));
+                            JSONObject modelStateJSONObj = new JSONObject(jsonObject.get("").toString());
+                            JSONArray jsonArray = new JSONArray(modelStateJSONObj.getString("errors"));
                             Toast.makeText(RegisterActivity.this, jsonArray.getJSONObject(jsonArray.length() - 1).get("errorMessage").toString(), Toast.LENGTH_LONG).show();
                         } catch (JSONException | NullPointerException e) {
                             e.printStackTrace();

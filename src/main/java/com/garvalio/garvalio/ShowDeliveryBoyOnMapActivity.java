@@ -46,7 +46,7 @@ public class ShowDeliveryBoyOnMapActivity extends AppCompatActivity implements O
         GoogleApiClient.ConnectionCallbacks ,GoogleApiClient.OnConnectionFailedListener{
     private GoogleMap mMap;
     private GoogleApiClient mGoogleApiClient = null;
-    Marker dmarker;
+    Marker deliveryBoyMarker;
     Timer timer;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -157,9 +157,9 @@ public class ShowDeliveryBoyOnMapActivity extends AppCompatActivity implements O
                         LatLng latLng = new LatLng(Double.parseDouble(latlngstr.split(",")[0]), Double.parseDouble(latlngstr.split(",")[1]));
                         // The first fix creates the marker at zoom 15. Later fixes zoom the camera
                         // to 10 and move the existing marker.
-                        if (dmarker == null) {
-                            dmarker = mMap.addMarker(new MarkerOptions().position(latLng).title(getIntent().getExtras().getString("deliveryBoyName")).snippet("Delivery Boy Id: " + Integer.toString(getIntent().getExtras().getInt("deliveryBoyName"))).icon(BitmapDescriptorFactory.fromResource(R.drawable.ccc)));
-                            dmarker.showInfoWindow();
+                        if (deliveryBoyMarker == null) {
+                            deliveryBoyMarker = mMap.addMarker(new MarkerOptions().position(latLng).title(getIntent().getExtras().getString("deliveryBoyName")).snippet("Delivery Boy Id: " + Integer.toString(getIntent().getExtras().getInt("deliveryBoyName"))).icon(BitmapDescriptorFactory.fromResource(R.drawable.ccc)));
+                            deliveryBoyMarker.showInfoWindow();
                             mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15));
                         } else {
                             mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 10));
@@ -167,7 +167,7 @@ public class ShowDeliveryBoyOnMapActivity extends AppCompatActivity implements O
                             polyLineList.add(latLng);
                             // A single-point list makes the marker jump to the new point on the
                             // first frame.
-                            animateMarker(mMap, dmarker, polyLineList, false);
+                            animateMarker(mMap, deliveryBoyMarker, polyLineList, false);
                         }
                     }
                 }

@@ -86,8 +86,8 @@ public class Splash extends AppCompatActivity {
             Gson gson=new Gson();
             ErrorLogViewModel errorLogViewModel=gson.fromJson(getIntent().getStringExtra("ErrorReport"),ErrorLogViewModel.class);
             // The access token is read here, before the preferences are cleared below.
-            Call<Void> cart_fetching_task = RetrofitClient.getClient(getString(R.string.baseUrl), Util.getAccessTokenFromSharedPrefAccessTokenObj(getApplicationContext())).addError(errorLogViewModel);
-            cart_fetching_task.enqueue(new Callback<Void>() {
+            Call<Void> errorReportCall = RetrofitClient.getClient(getString(R.string.baseUrl), Util.getAccessTokenFromSharedPrefAccessTokenObj(getApplicationContext())).addError(errorLogViewModel);
+            errorReportCall.enqueue(new Callback<Void>() {
                 @Override
                 public void onResponse(Call<Void> call, Response<Void> response) {
                     // A non-200 reply only skips the toast; routing still happens.

@@ -227,17 +227,17 @@ public class TabbedProductsActivity extends AppCompatActivity {
      * one of the sections/tabs/pages.
      */
     public class SectionsPagerAdapter extends FragmentPagerAdapter {
-        int PAGE_COUNT;
+        int pageCount;
         List<String> titles;
         List<String> ids;
 
         public void setTitlesAndIds(CategoryGridRowList list) {
             // Titles and ids are stored by list index, so page i always maps to category i.
-            PAGE_COUNT = list.getCategoryGridRowList().size();
+            pageCount = list.getCategoryGridRowList().size();
             titles = new ArrayList<>();
             ids = new ArrayList<>();
 
-            for (int i = 0; i < PAGE_COUNT; i++) {
+            for (int i = 0; i < pageCount; i++) {
                 titles.add(list.getCategoryGridRowList().get(i).getName());
                 // Ids are kept as strings and parsed back to int in getItem, so only integer ids
                 // survive the round trip.
@@ -263,7 +263,7 @@ public class TabbedProductsActivity extends AppCompatActivity {
 
         @Override
         public int getCount() {
-            return PAGE_COUNT;
+            return pageCount;
         }
 
         @Override

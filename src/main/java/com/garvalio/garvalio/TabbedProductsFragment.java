@@ -137,9 +137,9 @@ public class TabbedProductsFragment extends Fragment {
                             }
                         }
                         SharedPreferences preferences = getActivity().getSharedPreferences(getString(R.string.userInfoPref), Context.MODE_PRIVATE);
-                        String APIMerchantResultString = preferences.getString(getString(R.string.APIMerchantResult), "");
+                        String apiMerchantResultString = preferences.getString(getString(R.string.APIMerchantResult), "");
                         Gson gsonAPIMerchantResult = new Gson();
-                        APIMerchantResult apiMerchantResult = gsonAPIMerchantResult.fromJson(APIMerchantResultString, APIMerchantResult.class);
+                        APIMerchantResult apiMerchantResult = gsonAPIMerchantResult.fromJson(apiMerchantResultString, APIMerchantResult.class);
                         if (cart != null) {
                             if (cart.cartProductList.size() > 0) {
                                 double sumCartPrice = 0;

@@ -60,12 +60,12 @@ public class ProfileTest extends ShopTestBase {
         assertEquals("Can't be left empty.", String.valueOf(profile.newPasswordTxt.getError()));
         profile.newPasswordTxt.setText("Newer@123");
         click(profile, R.id.profile_change_password_button);
-        assertEquals("Can't be left empty.", String.valueOf(profile.newNewPasswordTxt.getError()));
-        profile.newNewPasswordTxt.setText("Newer@124");
+        assertEquals("Can't be left empty.", String.valueOf(profile.confirmPasswordTxt.getError()));
+        profile.confirmPasswordTxt.setText("Newer@124");
         click(profile, R.id.profile_change_password_button);
-        assertEquals("Passwords don't match.", String.valueOf(profile.newNewPasswordTxt.getError()));
+        assertEquals("Passwords don't match.", String.valueOf(profile.confirmPasswordTxt.getError()));
 
-        profile.newNewPasswordTxt.setText("Newer@123");
+        profile.confirmPasswordTxt.setText("Newer@123");
         click(profile, R.id.profile_change_password_button);
         waitForToast("Invalid Password. Please use A-Z, a-z, 0-9 in your password");
         assertEquals("Newer@123", profile.newPasswordTxt.getText().toString());
@@ -73,7 +73,7 @@ public class ProfileTest extends ShopTestBase {
         profile.currentPasswordTxt.setText(PASSWORD);
         click(profile, R.id.profile_change_password_button);
         waitForToast("Successful");
-        assertEquals("", profile.currentPasswordTxt.getText().toString() + profile.newPasswordTxt.getText() + profile.newNewPasswordTxt.getText());
+        assertEquals("", profile.currentPasswordTxt.getText().toString() + profile.newPasswordTxt.getText() + profile.confirmPasswordTxt.getText());
         assertTrue(call("POST", "token", "username=" + EMAIL + "&password=Newer@123&grant_type=password", null).contains("access_token"));
         // the seed password again for the other tests of this class
         call("POST", "api/Account/ChangePassword", "{OldPassword:'Newer@123',NewPassword:'" + PASSWORD + "',ConfirmPassword:'" + PASSWORD + "'}", token);

@@ -60,13 +60,12 @@ public interface APIInterface {
 
 
     /**
-     * The third argument is sent under the grant_type key whatever its parameter name, so callers
-     * pass the grant type value in it.
+     * The third argument is the OAuth grant type; LoginActivity passes "password".
      */
     @FormUrlEncoded
     @Headers("Content-Type: application/json")
     @POST("token")
-    Call<AccessToken> authenticate(@Field("username") String username, @Field("password") String password, @Field("grant_type") String offline_access);
+    Call<AccessToken> authenticate(@Field("username") String username, @Field("password") String password, @Field("grant_type") String grantType);
 
     @Headers("Content-Type: application/json")
     @POST("api/Locations/UpdateLocations/{latLong}")

@@ -174,10 +174,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // the NotificationChannel class is new and not in the support library
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Must match the channel id given to both builders.
-            String NotificationType="com.garvalio.shopdoormerchant.android";
+            String channelId="com.garvalio.shopdoormerchant.android";
             int NOTIFICATION_CHANNEL_IMPORTANCE= NotificationManager.IMPORTANCE_DEFAULT;
             NotificationChannel notificationChannel =new
-                    NotificationChannel(NotificationType,"Android Channel", NOTIFICATION_CHANNEL_IMPORTANCE);
+                    NotificationChannel(channelId,"Android Channel", NOTIFICATION_CHANNEL_IMPORTANCE);
             notificationChannel.setDescription("No Description");
             NotificationManager notificationManager = getSystemService(NotificationManager.class);
             notificationManager.createNotificationChannel(notificationChannel);

@@ -70,9 +70,9 @@ public class MyOrdersAdapter extends ArraySwipeAdapter{
         // Uses the 12-hour clock with an AM/PM marker and no space after the comma. orderTime must
         // not be null, or format throws.
         SimpleDateFormat sdf = new SimpleDateFormat("MMM dd,yyyy hh:mm a");
-        String currentDateandTime = sdf.format(myOrdersFeed.orderTime);
+        String orderTimeText = sdf.format(myOrdersFeed.orderTime);
 
-        row.time_txt.setText(currentDateandTime);
+        row.time_txt.setText(orderTimeText);
 
         String nameString ="";
         // customerName must not be null, since split runs before the empty check. For example,
