@@ -23,7 +23,7 @@ done
 aapt package -f -m -J "$gen" -F $t/resources.ap_ -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   --auto-add-overlay -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")"
-# the first commit holds its own com.garvalio.garvalio.Manifest
+# the app keeps its own com.garvalio.garvalio.Manifest in src/main/java
 rm -f "$gen/com/garvalio/garvalio/Manifest.java"
 cat > $t/test-classes/com/android/tools/test_config.properties <<EOT
 android_resource_apk=$t/resources.ap_

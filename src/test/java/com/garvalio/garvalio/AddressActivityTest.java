@@ -14,7 +14,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: AddressActivity after the cart's checkout has placed an order of 2 apples and a banana with merchant 1. */
+/** AddressActivity after the cart's checkout has placed an order of 2 apples and a banana with merchant 1. */
 public class AddressActivityTest extends CartTestBase {
 
     /** What NewCartActivity does before it opens the address: the order placed and its amounts stored. */

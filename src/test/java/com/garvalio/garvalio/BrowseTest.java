@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11 products, J12 categories screen, J13 search, and the plain screens of J24. */
+/** The products screen, the categories screen, search, and the plain screens. */
 public class BrowseTest extends ShopTestBase {
 
     @Test

@@ -9,7 +9,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 
-/** J14 and the drawer (J7) on CartActivity, whose charges and checkout button sit in the list footer. */
+/** The cart and its drawer on CartActivity, whose charges and checkout button sit in the list footer. */
 @Config(qualifiers = "h800dp")
 public class CartActivityTest extends CartTestBase {
 

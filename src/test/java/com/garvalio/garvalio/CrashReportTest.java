@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2: an uncaught exception starts Splash with the report; Splash posts it, clears the stored user and opens the sign-in. */
+/** An uncaught exception starts Splash with the report; Splash posts it, clears the stored user and opens the sign-in. */
 public class CrashReportTest extends ShopTestBase {
 
     /** Lets the handler run up to its System.exit, which ends it with a SecurityException here. */

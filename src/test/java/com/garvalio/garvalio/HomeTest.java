@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8, J9 and the home drawer: HomeActivity with its Home and Categories tabs, signed in with a merchant. */
+/** HomeActivity with its Home and Categories tabs and its drawer, signed in with a merchant. */
 public class HomeTest extends ShopTestBase {
 
     /** Stores the nearest merchant to the seed user's place as MapsActivity does when it is picked. */

@@ -2,7 +2,7 @@ package com.garvalio.garvalio;
 
 import org.junit.Test;
 
-/** J24: the sign-in/sign-up choice. */
+/** LoginSignupActivity: the sign-in/sign-up choice. */
 public class LoginSignupTest extends ShopTestBase {
 
     @Test

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3 sign in and J4 forgot password on LoginActivity. */
+/** Sign in and forgot password on LoginActivity. */
 public class LoginTest extends ShopTestBase {
 
     private static LoginActivity typeAndSignIn(String email, String password) {

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6 and the map's drawer (J7): locate, list nearby merchants, select one, confirm and go on. */
+/** The map and its drawer: locate, list nearby merchants, select one, confirm and go on. */
 @Config(shadows = MapsTest.StreetGeocoder.class)
 public class MapsTest extends ShopTestBase {
     /** The platform Geocoder, knowing a street at every point. */

@@ -19,7 +19,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J14 and the drawer (J7) on NewCartActivity, with merchant 1: minimum 200, service 5 % up to 30, delivery 30. */
+/** The cart and its drawer on NewCartActivity, with merchant 1: minimum 200, service 5 % up to 30, delivery 30. */
 @Config(qualifiers = "h800dp")
 public class NewCartActivityTest extends CartTestBase {
 

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J23: a data message, as the messaging stand-in hands it over, becomes a notification whose tap
+ * A data message, as the messaging stand-in hands it over, becomes a notification whose tap
  * opens the order page where the message names an order.
  */
 public class NotificationsTest extends ShopTestBase {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J16-J21: the user's order lists, the order detail, the order page (PIN, review), the order's
+ * The user's order lists, the order detail, the order page (PIN, review), the order's
  * products and the delivery tracking map, against the stand-in's seeded order 1 (completed) and
  * orders placed and checked out here.
  */

@@ -10,7 +10,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J22 profile: the stored user, the address and phone update, the password change. */
+/** ProfileActivity: the stored user, the address and phone update, the password change. */
 public class ProfileTest extends ShopTestBase {
 
     @Test

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5 register: the form's checks, the phone code, and the server's answer. */
+/** Register: the form's checks, the phone code, and the server's answer. */
 public class RegisterTest extends ShopTestBase {
 
     private static RegisterActivity fill(String email, String phone) {

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J1: Splash waits 2 s, asks for the fine location, and once it is granted opens the sign-in or,
+ * Splash waits 2 s, asks for the fine location, and once it is granted opens the sign-in or,
  * with a stored token, the map. The README's start command runs this class and prints each screen.
  */
 public class StartTest extends ShopTestBase {

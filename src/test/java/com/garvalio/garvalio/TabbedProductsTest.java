@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10 and its drawer: one tab per passed category, the products of each, and the cart buttons of their rows. */
+/** TabbedProductsActivity and its drawer: one tab per passed category, the products of each, and the cart buttons of their rows. */
 public class TabbedProductsTest extends ShopTestBase {
 
     /** Opens the screen as the Categories tab does, with sibling categories as id and name pairs. */
